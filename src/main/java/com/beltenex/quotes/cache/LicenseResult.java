@@ -1,0 +1,5 @@
+package com.beltenex.quotes.cache;
+
+public enum LicenseResult {
+    ALLOW, DONT_ALLOW, ERROR
+}

@@ -1,0 +1,29 @@
+package com.beltenex.quotes.cache;
+
+import android.util.Log;
+
+import com.beltenex.quotes.DebugConfig;
+
+public class Logger {
+
+    private static StringBuilder logBuffer;
+
+	public static void logDebug(String tag, String message) {
+		if (DebugConfig.debugEnabled) {
+            Log.d(tag, message);
+        }
+	}
+
+    public static void appendLog(String tag, String message) {
+        if (logBuffer == null) {
+            logBuffer = new StringBuilder();
+        }
+        logBuffer.append(tag + ": " + message + "\n");
+    }
+
+	public static void logError(String tag, String message, Exception exception) {
+		if (DebugConfig.debugEnabled) {
+            Log.e(tag, message, exception);
+        }
+	}
+}

@@ -1,0 +1,4 @@
+package com.beltenex.quotes.cache;
+
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.beltenex.quotes.cache;
+
+public interface SectionChangeListener {
+
+    void onSectionChanged(int section);
+}

@@ -1,0 +1,7 @@
+package com.beltenex.quotes.facebook;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class FacebookStub {
+}

@@ -1,0 +1,9 @@
+package com.beltenex.quotes.facebook;
+
+/**
+ * Session callback type registered in {@link FacebookCallbackRegistry}.
+ * 
+ */
+public interface SessionListener {
+
+}

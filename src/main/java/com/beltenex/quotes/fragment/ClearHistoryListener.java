@@ -1,0 +1,32 @@
+package com.beltenex.quotes.fragment;
+
+import android.content.DialogInterface;
+
+import com.beltenex.quotes.BQApp;
+import com.beltenex.quotes.cache.Logger;
+
+class ClearHistoryListener implements DialogInterface.OnClickListener
+{
+	final FilteredQuotesFragment filteredFragment;
+
+
+	ClearHistoryListener(final FilteredQuotesFragment fragment)
+	{
+		filteredFragment = fragment;
+	}
+
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which)
+	{
+		Logger.logDebug(FilteredQuotesFragment.logTag, "content: " + filteredFragment.title);
+
+		// Only the positive button clears the history and refreshes. Every click is logged first.
+		if (which == DialogInterface.BUTTON_POSITIVE)
+		{
+			BQApp.getDatabase().clearHistory();
+
+			filteredFragment.refresh();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.beltenex.quotes.fragment;
+
+import android.content.DialogInterface;
+
+import com.beltenex.quotes.BQApp;
+import com.beltenex.quotes.cache.AnalyticsTracker;
+
+class FilterDialogListener implements DialogInterface.OnClickListener
+{
+	final FiltersFragment filtersFragment;
+
+
+	FilterDialogListener(final FiltersFragment fragment)
+	{
+		filtersFragment = fragment;
+	}
+
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which)
+	{
+		// The first dialog item selects all entries
+		if (filtersFragment.currentPage == 0)
+		{
+			AnalyticsTracker.trackAllCategories(which == 0);
+			BQApp.getDatabase().setAllChecked("categories", which == 0);
+		}
+		else if (filtersFragment.currentPage == 1)
+		{
+			AnalyticsTracker.trackAllAuthors(which == 0);
+			BQApp.getDatabase().setAllChecked("authors", which == 0);
+		}
+
+		filtersFragment.reloadCounts();
+	}
+}
