@@ -1,12 +1,13 @@
 package com.beltenex.quotes;
 
 /**
- * Global switches, both false by default. They are public and non-final, so they can change at run
+ * Global switches, all false by default. They are public and non-final, so they can change at run
  * time.
  */
 public class BuildFlags {
 
 public static boolean loggingEnabled = false;
 public static boolean debugEnabled = false;
+public static boolean PLAY_STORE_VERSION = false;
 	
 }

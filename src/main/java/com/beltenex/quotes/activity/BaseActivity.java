@@ -67,6 +67,14 @@ public class BaseActivity extends ActionBarActivity
         return false;
     }
 
+    /**
+     * The splash screen returns true.
+     */
+    protected boolean isSplashScreen()
+    {
+        return false;
+    }
+
     @Override
     public void setTitle(CharSequence title)
     {

@@ -36,7 +36,7 @@ class FullScreenAnimationListener implements Animation.AnimationListener {
         // The container becomes visible only after the first animation finishes.
         activity.findViewById(R.id.container).setVisibility(View.VISIBLE);
 
-        float authorFontSize = activity.quoteView.getFontSize();
+        float authorFontSize = activity.quoteView.prepareAnimation();
         // Author text is 70% of the quote size, so 20 becomes 14.
         activity.authorView.setTextSize(authorFontSize * 0.7f);
         activity.authorView.startAnimation(this.animation);

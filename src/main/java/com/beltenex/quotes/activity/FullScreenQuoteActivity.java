@@ -39,7 +39,7 @@ public class FullScreenQuoteActivity extends ActionBarActivity
         quoteView.setMovementMethod(new ScrollingMovementMethod());
         authorView = (TextView) findViewById(R.id.full_screen_author);
 
-        quoteView.setText(quote.getText());
+        quoteView.setText(quote.getBody());
         authorView.setText(quote.getAuthor().getName());
 
         findViewById(R.id.container).startAnimation(fadeIn);

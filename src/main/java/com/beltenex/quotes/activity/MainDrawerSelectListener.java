@@ -16,6 +16,6 @@ class MainDrawerSelectListener implements ItemCallback {
         activity.drawerLayout.closeDrawer(activity.drawerContainer);
 
         // The drawer position is used as the section index. name is not used.
-        activity.sectionNavigator.selectSection(position, true);
+        activity.sectionNavigator.showSection(position, true);
     }
 }

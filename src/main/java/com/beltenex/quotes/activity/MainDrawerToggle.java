@@ -38,8 +38,8 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
         // onPrepareOptionsMenu()
 
         if (activity.slidingMenu != null) {
-            // slidingMenu may be null, so its indicator is hidden only when it exists.
-            activity.slidingMenu.hideIndicator();
+            // slidingMenu may be null, so its social animation starts only when it exists.
+            activity.slidingMenu.startSocialAnimation();
         }
     }
 }

@@ -16,7 +16,7 @@ class MainPageSelectListener implements SectionChangeListener {
         if (activity.slidingMenu != null) {
             // Keeps the drawer highlight in step with the section. This is skipped when
             // slidingMenu is null.
-            activity.slidingMenu.highlightItem(position);
+            activity.slidingMenu.checkMenuItem(position);
         }
     }
 }

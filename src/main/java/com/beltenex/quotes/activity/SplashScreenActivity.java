@@ -12,7 +12,7 @@ import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.R;
 import com.beltenex.quotes.backup.BackupManager;
 import com.beltenex.quotes.cache.DialogManager;
-import com.beltenex.quotes.cache.LicenseChecker;
+import com.beltenex.quotes.cache.LicenseCheckManager;
 import com.beltenex.quotes.cache.LicenseResult;
 import com.beltenex.quotes.cache.LicenseResultListener;
 import com.beltenex.quotes.cache.Preferences;
@@ -31,7 +31,7 @@ public class SplashScreenActivity extends BaseActivity {
      */
     private Runnable startRunnable = new SplashStartRunnable(this);
 
-    LicenseChecker licenceChecker;
+    LicenseCheckManager licenceChecker;
     Handler handler;
 
     /**
@@ -46,7 +46,7 @@ public class SplashScreenActivity extends BaseActivity {
         Crashlytics.start(this);
 
         setContentView(R.layout.activity_splash_screen);
-        statusText = findViewById(R.id.splash_screen_loading_status);
+        statusText = (TextView) findViewById(R.id.splash_screen_loading_status);
 
         handler = new Handler();
         // Starts loading after 500 ms. If the activity stops first, onStop cancels it.
@@ -67,11 +67,11 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     /**
-     * Setup runs only when getFacebook() on the database returns true. Otherwise a prompt is shown
+     * Setup runs only when hasQuotes() on the database returns true. Otherwise a prompt is shown
      * and the splash stays open.
      */
     final void prepareApp() {
-        if (BQApp.getDatabase().getFacebook()) {
+        if (BQApp.getDatabase().hasQuotes()) {
             // Fills defaults without overwriting values already set, then records
             // key_app_is_prepared.
             PreferenceManager.setDefaultValues(this, R.xml.app_preference, false);

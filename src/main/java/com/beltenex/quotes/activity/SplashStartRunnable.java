@@ -1,8 +1,8 @@
 package com.beltenex.quotes.activity;
 
-import com.beltenex.quotes.AppFlags;
+import com.beltenex.quotes.BuildFlags;
 import com.beltenex.quotes.R;
-import com.beltenex.quotes.cache.LicenseChecker;
+import com.beltenex.quotes.cache.LicenseCheckManager;
 
 class SplashStartRunnable implements Runnable {
 
@@ -14,11 +14,11 @@ class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When AppFlags.loggingEnabled is false, loading waits for the licence result. Otherwise
+        // When BuildFlags.loggingEnabled is false, loading waits for the licence result. Otherwise
         // it starts at once.
-        if (!AppFlags.loggingEnabled) {
+        if (!BuildFlags.loggingEnabled) {
             activity.statusText.setText(R.string.splash_verifying_licence);
-            activity.licenceChecker = new LicenseChecker();
+            activity.licenceChecker = new LicenseCheckManager();
             // The listener is set before checkLicense, so the result reaches the activity.
             activity.licenceChecker.setResultListener(activity.licenceCallback);
             activity.licenceChecker.checkLicense(activity);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.beltenex.quotes.AppFlags;
+import com.beltenex.quotes.BuildFlags;
 import com.beltenex.quotes.R;
 import com.beltenex.quotes.appwidget.IntervalDialog;
 import com.beltenex.quotes.appwidget.WidgetContent;
@@ -155,9 +155,9 @@ public class WidgetConfigActivity extends FragmentActivity {
         if (item.getId() == R.id.settings_show_author_name) {
         }
 
-        // When AppFlags.loggingEnabled is true, this option shows a promo and is unchecked again
+        // When BuildFlags.loggingEnabled is true, this option shows a promo and is unchecked again
         // instead of taking effect.
-        if (item.getId() == R.id.settings_content_type_use_multiple && AppFlags.loggingEnabled) {
+        if (item.getId() == R.id.settings_content_type_use_multiple && BuildFlags.loggingEnabled) {
             DialogManager.showPromoDialog(getSupportFragmentManager(),
                     R.string.promo_appwidget_advanced);
             item.setChecked(false);

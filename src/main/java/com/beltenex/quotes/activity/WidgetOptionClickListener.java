@@ -19,7 +19,7 @@ class WidgetOptionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Category choice dialog
         if (item.getNames()[which].equals("By Category")) {
-            String[] values = BQApp.getDatabase().getFullVersionName();
+            String[] values = BQApp.getDatabase().getCategoryNames();
             activity.showChoiceList(item, values);
             dialog.dismiss();
             return;

@@ -90,7 +90,7 @@ public class QuoteListAdapter extends BaseAdapter implements StickyListHeadersAd
 		// Shows the first name when sorted by name, and the surname for any other sortKey.
 		String authorName = sortKey.equals("name") ? author.getName() : author.getSurname();
 		holder.titleView.setText(authorName);
-		ImageLoader.getInstance().displayImage(ResourceUtils.authorImageUrl(author.getImageName()), holder.imageView);
+		ImageLoader.getInstance().displayImage(ResourceUtils.authorImageUrl(author.getImage()), holder.imageView);
 		
 		// A click listener is attached only in these cases. A recycled view keeps any tag and
 		// listener set earlier.

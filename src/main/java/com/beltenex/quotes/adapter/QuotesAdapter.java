@@ -74,14 +74,14 @@ public class QuotesAdapter extends CursorAdapter {
 		
 		// A negative likes count hides the count view. Zero or more is shown in the locale format,
 		// so 1234 becomes "1,234" in English.
-		if (quote.getLikes()>-1){
+		if (quote.getVotes()>-1){
 			TextView countView = (TextView) view.findViewById(R.id.quote_list_item_count);
 			countView.setVisibility(View.VISIBLE);
-			countView.setText(numberFormat.format(quote.getLikes()));
+			countView.setText(numberFormat.format(quote.getVotes()));
 			Drawable countIcon;
 			// The count icon and colour dim for every read quote, whether or not markReadEnabled
 			// is set.
-			if (quote.isRead()){
+			if (quote.hasLastSeen()){
 				countIcon = context.getResources().getDrawable(isOrangeTheme?R.drawable.ic_fave_count_inactive_orange:R.drawable.ic_fave_count_inactive_nightly);
 				countView.setTextColor(colors[3]);
 			}
@@ -109,7 +109,7 @@ public class QuotesAdapter extends CursorAdapter {
 		favouriteView.setFocusable(false);
 		
 		// Text fades only when the quote is read and marking read quotes is enabled.
-		if (!quote.isRead() || !markReadEnabled) {
+		if (!quote.hasLastSeen() || !markReadEnabled) {
 			textView.setTextColor(colors[0]);
 			authorView.setTextColor(colors[0]);
 		}
@@ -118,7 +118,7 @@ public class QuotesAdapter extends CursorAdapter {
 			authorView.setTextColor(colors[1]);
 		}
 		
-		textView.setText("\"" + quote.getText() + "\"");
+		textView.setText("\"" + quote.getBody() + "\"");
 		authorView.setText(quote.getAuthor().getName());
 	}
 }

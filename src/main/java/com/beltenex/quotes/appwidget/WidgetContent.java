@@ -217,7 +217,7 @@ public class WidgetContent {
         remoteViews.setTextViewText(R.id.widget_author_view, authorString);
 
         if (authorImgVisibility == View.VISIBLE) {
-            Bitmap bmp = ResourceUtils.loadAuthorImage(quote.getAuthor().getImageName());
+            Bitmap bmp = ResourceUtils.loadAuthorImage(quote.getAuthor().getImage());
             // If no bitmap is loaded, the placeholder drawable is shown.
             if (bmp != null) {
                 remoteViews.setImageViewBitmap(R.id.widget_author_img, bmp);
@@ -272,7 +272,7 @@ public class WidgetContent {
         }
 
         /* save currently displayed quote */
-        Preferences.putString2("key_current_widget_quote", quote.getId());
+        Preferences.putInt2("key_current_widget_quote", quote.getId());
 
         // Small widgets return here, so the navigation wiring below only ever runs for other
         // sizes.

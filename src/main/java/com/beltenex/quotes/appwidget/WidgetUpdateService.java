@@ -97,7 +97,7 @@ public class WidgetUpdateService extends Service {
      * Writes the database first, then the cache, so both hold the same favourite flag.
      */
     private void persistWidgetState(int quoteId, boolean fav) {
-        BQApp.getDatabase().setFavourite(quoteId, fav);
+        BQApp.getDatabase().setQuoteFavourite(quoteId, fav);
         WorldQuotesCache.saveFavourite(quoteId, fav);
     }
 
@@ -192,11 +192,11 @@ public class WidgetUpdateService extends Service {
     private Quote selectQuote(QuoteType collectionType, String selectedValue, String action, int currentQuoteId) {
         Quote quote = null;
         if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_LOAD_NEXT_QUOTE")) {
-            quote = BQApp.getDatabase().getNextQuote(collectionType, selectedValue, currentQuoteId);
+            quote = BQApp.getDatabase().getNextRandomQuote(collectionType, selectedValue, currentQuoteId);
             Logger.logDebug("service", "NEXT QUOTE...");
         }
         if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_LOAD_PREVIOUS_QUOTE")) {
-            quote = BQApp.getDatabase().getPreviousQuote(collectionType, selectedValue, currentQuoteId);
+            quote = BQApp.getDatabase().getPreviousRandomQuote(collectionType, selectedValue, currentQuoteId);
             Logger.logDebug("service", "PREVIOUS QUOTE...");
         }
         if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_LOAD_RANDOM_QUOTE")) {

@@ -53,7 +53,7 @@ public class BackupManager {
             // Prepending to the copy leaves the cached list unchanged.
             backups = (ArrayList<Backup>) backups.clone();
 
-            Backup current = cachedStore.getCurrentBackup();
+            Backup current = cachedStore.getCurrent();
             if (current != null) {
                 backups.add(0, current);
             }
@@ -82,9 +82,9 @@ public class BackupManager {
             // With no favourites, nothing is saved and the timestamp is not updated, so the check
             // runs again on the next call.
             if (currentBackup != null) {
-                currentBackup.setDate(System.currentTimeMillis());
+                currentBackup.setTime(System.currentTimeMillis());
                 currentBackup.setName(BQApp.getContext().getString(R.string.auto_backup));
-                cachedStore.addBackup(currentBackup);
+                cachedStore.setCurrent(currentBackup);
                 saveBackups();
                 Preferences.putLong2("auto_backup_last_saved", System.currentTimeMillis());
             }

@@ -10,7 +10,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
-import com.beltenex.quotes.AppFlags;
+import com.beltenex.quotes.BuildFlags;
 
 /**
  * interstitialCounter and interstitialPending are static, so interstitial pacing carries over
@@ -36,13 +36,13 @@ public class AdManager implements AdListener
 	private Activity				activity;
 
 	/**
-	 * When AppFlags.loggingEnabled is false, the container is hidden and activity and banner stay
+	 * When BuildFlags.loggingEnabled is false, the container is hidden and activity and banner stay
 	 * null. The other methods then return early.
 	 */
 	public AdManager(Activity activity, int containerId)
 	{
 		container = (ViewGroup) activity.findViewById(containerId);
-		if (!AppFlags.loggingEnabled)
+		if (!BuildFlags.loggingEnabled)
 		{
 			container.setVisibility(View.GONE);
 			return;
@@ -66,7 +66,7 @@ public class AdManager implements AdListener
 
 	public void showInterstitialIfNeeded()
 	{
-		if (!AppFlags.loggingEnabled || activity == null)
+		if (!BuildFlags.loggingEnabled || activity == null)
 		{
 			return;
 		}
@@ -178,7 +178,7 @@ public class AdManager implements AdListener
 	@Override
 	public void onReceiveAd(Ad ad)
 	{
-		if (!AppFlags.loggingEnabled)
+		if (!BuildFlags.loggingEnabled)
 		{
 			return;
 		}

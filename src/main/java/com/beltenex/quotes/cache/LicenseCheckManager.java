@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.google.android.vending.licensing.AESObfuscator;
-import com.beltenex.quotes.cache.LicenseChecker;
+import com.brabelio.LicenseDispatcher;
 import com.google.android.vending.licensing.LicenseCheckerCallback;
 import com.google.android.vending.licensing.ServerManagedPolicy;
 
@@ -18,7 +18,7 @@ public class LicenseCheckManager {
     private static final int VALID_PERIOD = 30; //days
     private static final int RETEST_PERIOD = 5; //days
     private LicenseCheckerCallback licenseChecker;
-    private LicenseChecker licenseManager;
+    private LicenseDispatcher licenseManager;
     LicenseResultListener resultListener;
 
     public void checkLicense(final Context context) {
@@ -47,7 +47,7 @@ public class LicenseCheckManager {
 		String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         //make a new callback for each verification
         licenseChecker = new LicenseCallback(this);
-        licenseManager = new LicenseChecker(context, new ServerManagedPolicy(context, new AESObfuscator(
+        licenseManager = new LicenseDispatcher(context, new ServerManagedPolicy(context, new AESObfuscator(
                         SALT, context.getPackageName(), deviceId)), BASE64_PUBLIC_KEY);
         licenseManager.checkAccess(licenseChecker);
     }

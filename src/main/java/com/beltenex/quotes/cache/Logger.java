@@ -2,14 +2,14 @@ package com.beltenex.quotes.cache;
 
 import android.util.Log;
 
-import com.beltenex.quotes.DebugConfig;
+import com.beltenex.quotes.BuildFlags;
 
 public class Logger {
 
     private static StringBuilder logBuffer;
 
 	public static void logDebug(String tag, String message) {
-		if (DebugConfig.debugEnabled) {
+		if (BuildFlags.debugEnabled) {
             Log.d(tag, message);
         }
 	}
@@ -22,7 +22,7 @@ public class Logger {
     }
 
 	public static void logError(String tag, String message, Exception exception) {
-		if (DebugConfig.debugEnabled) {
+		if (BuildFlags.debugEnabled) {
             Log.e(tag, message, exception);
         }
 	}

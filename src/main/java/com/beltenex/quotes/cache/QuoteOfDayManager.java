@@ -72,13 +72,13 @@ public class QuoteOfDayManager
     	Cursor cursor = null;
     	
     	if (quotesType.equals("key_qod_type_from_all")) {
-        	cursor = BQApp.getDatabase().getAllQuotesCursor();
+        	cursor = BQApp.getDatabase().getQuotesOrderedByAuthor();
         	
         } else if (quotesType.equals("key_qod_type_from_favourite")) {
         	cursor = BQApp.getDatabase().getFavouriteQuotesCursor();
         	
         } else if (quotesType.equals("key_qod_type_from_filtered")) {
-        	cursor = BQApp.getDatabase().getFilteredQuotesCursor();
+        	cursor = BQApp.getDatabase().getVisibleQuotes();
         }
     	
     	Quote q = null;

@@ -58,23 +58,23 @@ public class QuotePreviewState {
         long t = System.currentTimeMillis();
         switch(contentType) {
             case ALL:
-                cursor = BQApp.getDatabase().getAllQuotes(id);
+                cursor = BQApp.getDatabase().getAllQuotesSelected(id);
                 sectionTitle = getAppString(R.string.quote_section_all_quotes);
                 break;
             case FILTERED:
-                cursor = BQApp.getDatabase().getFilteredQuotes(id);
+                cursor = BQApp.getDatabase().getQuotesSelectedFirst(id);
                 sectionTitle = getAppString(R.string.quote_section_filtered_quotes);
                 break;
             case BY_AUTHOR:
-                cursor = BQApp.getDatabase().getQuotesByAuthor(filterId, id);
+                cursor = BQApp.getDatabase().getAuthorQuotesSelected(filterId, id);
                 sectionTitle = getAppString(R.string.quote_section_by_author);
                 break;
             case BY_CATEGORY:
-                cursor = BQApp.getDatabase().getQuotesByCategory(filterId, id);
+                cursor = BQApp.getDatabase().getCategoryQuotesSelected(filterId, id);
                 sectionTitle = getAppString(R.string.quote_section_by_category);
                 break;
             case LATEST:
-                cursor = BQApp.getDatabase().getLatestQuotes(id);
+                cursor = BQApp.getDatabase().getNewQuotesSelected(id);
                 sectionTitle = getAppString(R.string.quote_section_latest_quotes);
                 break;
             case TOP50:
@@ -82,12 +82,12 @@ public class QuotePreviewState {
                 sectionTitle = b.getString("content_title");
                 break;
             case FAVOURITES:
-                cursor = BQApp.getDatabase().getFavouriteQuotes(id);
+                cursor = BQApp.getDatabase().getFavouriteQuotesSelected(id);
                 sectionTitle = getAppString(R.string.quote_section_favourites);
                 break;
             case SEARCH:
                 String searchTerm = b.getString("search_term");
-                cursor = BQApp.getDatabase().searchQuotes(searchTerm, id);
+                cursor = BQApp.getDatabase().searchQuotesSelected(searchTerm, id);
                 sectionTitle = getAppString(R.string.quote_section_search_results);
                 break;
         }
@@ -103,22 +103,22 @@ public class QuotePreviewState {
     }
 
     /**
-     * type 1 selects the top refs, 2 the latest, anything else all refs. Returns null when no
+     * type 1 selects the weekly refs, 2 and anything else all refs. Returns null when no
      * world quotes are available or the chosen list is null.
      */
     private static Cursor queryCursor(int type, int excludingQuoteId) {
         Cursor cursor = null;
         QuoteGroup ids = WorldQuotesCache.getWorldQuotes();
         if (ids != null) {
-            ArrayList<QuoteRef> refs = ids.getAllRefs(); // default is all
+            ArrayList<QuoteRef> refs = ids.getAll(); // default is all
 
             switch (type) {
-                case 1: refs = ids.getTopRefs(); break;
-                case 2: refs = ids.getLatestRefs(); break;
+                case 1: refs = ids.getWeekly(); break;
+                case 2: refs = ids.getAll(); break;
             }
 
             if (refs != null) {
-                cursor = BQApp.getDatabase().getQuotesByIds(excludingQuoteId, refs);
+                cursor = BQApp.getDatabase().getQuotesByIdsSelected(excludingQuoteId, refs);
             }
         }
         return cursor;

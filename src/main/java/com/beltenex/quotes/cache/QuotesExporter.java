@@ -37,7 +37,7 @@ public class QuotesExporter {
         StringBuilder quoteLines = new StringBuilder();
         String newLine = System.getProperty("line.separator");
         for (Quote quote : quotes) {
-            quoteLines.append(quote.getText() + ", " + quote.getAuthor().getName() + newLine);
+            quoteLines.append(quote.getBody() + ", " + quote.getAuthor().getName() + newLine);
         }
         return quoteLines.toString();
     }
@@ -46,7 +46,7 @@ public class QuotesExporter {
         StringBuilder quoteLines = new StringBuilder();
         String newLine = System.getProperty("line.separator");
         for (Quote quote : quotes) {
-            quoteLines.append(quote.getText() + ", " + quote.getAuthor().getName() + newLine);
+            quoteLines.append(quote.getBody() + ", " + quote.getAuthor().getName() + newLine);
         }
         return quoteLines.toString();
     }

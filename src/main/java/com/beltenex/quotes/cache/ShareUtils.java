@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.ClipboardManager;
 import android.widget.Toast;
 
-import com.beltenex.quotes.AppFlags;
+import com.beltenex.quotes.BuildFlags;
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.R;
 import com.beltenex.quotes.facebook.FacebookSharer;
@@ -66,9 +66,9 @@ public class ShareUtils
 	public static void sendSupportEmail(Context context, String message)
 	{
 		String email = context.getString(R.string.share_support_email);
-		// The tag is "BQ-FREE" when AppFlags.loggingEnabled is set, else "BQ-PAID", followed by
+		// The tag is "BQ-FREE" when BuildFlags.loggingEnabled is set, else "BQ-PAID", followed by
 		// "-" and the version name.
-		String infoStr = "BQ-" + (AppFlags.loggingEnabled ? "FREE" : "PAID") + "-" + BQApp.getVersionName();
+		String infoStr = "BQ-" + (BuildFlags.loggingEnabled ? "FREE" : "PAID") + "-" + BQApp.getVersionName();
 		String subject = String.format(context.getString(R.string.share_error_subject), infoStr);
 		// A null message becomes empty. Device details are always appended.
 		ShareUtils.sendEmail(context, email, subject, (message == null ? "" : message) + buildFeedbackBody());
@@ -84,7 +84,7 @@ public class ShareUtils
 	public static void shareQuoteLink(Activity context, Quote q)
 	{
 		// The caption is "<caption text> - <author name>". The link carries the quote id.
-		String caption = q.getCaptionText() + " - " + q.getAuthor().getName();
+		String caption = q.getQuotedBody() + " - " + q.getAuthor().getName();
 
 		String resourceUrl = "http://www.quotes-service.example/android/quotes/getQuote.php?id=" + q.getId();
 
@@ -196,7 +196,7 @@ public class ShareUtils
 	{
 		// Format: the quote text in double quotes, " - ", the author name, ", ", then the quote
 		// link with its id.
-		return "\"" + q.getText() + "\" - " + q.getAuthor().getName() + ", http://www.quotes-service.example/android/quotes/getQuote.php?id=" + q.getId();
+		return "\"" + q.getBody() + "\" - " + q.getAuthor().getName() + ", http://www.quotes-service.example/android/quotes/getQuote.php?id=" + q.getId();
 	}
 
 	private static String buildFeedbackBody()

@@ -700,7 +700,7 @@ public class DatabaseProvider {
             String quoteIdsString = "";
             for (int i = 0; i < quoteRefs.size(); i++) {
                 QuoteRef quoteRef = quoteRefs.get(i);
-                votesCaseString += " WHEN q._id = " + quoteRef.getQuoteId() + " THEN " + quoteRef.getVotes();
+                votesCaseString += " WHEN q._id = " + quoteRef.getQuoteId() + " THEN " + quoteRef.getCount();
                 if (i == 0) {
                     quoteIdsString += "IN (" + quoteRef.getQuoteId();
                 } else {

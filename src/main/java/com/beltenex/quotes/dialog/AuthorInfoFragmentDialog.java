@@ -46,7 +46,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.fragment_authors_info, null, false);
 
-        String born = author.getBorn();
+        String born = author.getLink1();
         // The born row is made visible only when there is a date; otherwise it keeps the
         // visibility set in the layout.
         if (!TextUtils.isEmpty(born)) {
@@ -54,7 +54,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
             ((TextView) view.findViewById(R.id.author_info_born)).setText(born);
         }
 
-        String died = author.getDied();
+        String died = author.getLink2();
         // The died row follows the same rule as the born row.
         if (!TextUtils.isEmpty(died)) {
             view.findViewById(R.id.author_info_died_holder).setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
         ((TextView) view.findViewById(R.id.author_info_bio)).setText(Html.fromHtml(author.getBio()));
 
         ImageView thumb = (ImageView) view.findViewById(R.id.author_info_image);
-        ImageLoader.getInstance().displayImage("assets://authors/" + author.getImageName() + ".jpg", thumb);
+        ImageLoader.getInstance().displayImage("assets://authors/" + author.getImage() + ".jpg", thumb);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
@@ -80,7 +80,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
         // BUTTON1 has the same value as the positive button, which is the Wikipedia button; Close
         // does nothing here.
         if (which == DialogInterface.BUTTON1) {
-            ShareUtils.openUrl(getActivity(), author.getWikipediaUrl());
+            ShareUtils.openUrl(getActivity(), author.getWikiUrl());
         }
     }
 }

@@ -84,7 +84,7 @@ public class AuthorsListFragment extends BaseFragment implements
 		}
 
 		// Without a stored preference, authors are sorted by name.
-		sortColumn = Preferences.getString("authors_sort_column", "name");
+		sortColumn = Preferences.getString2("authors_sort_column", "name");
 
 		contentType = (ContentType) getArguments().getSerializable(
 				"content_type");
@@ -192,7 +192,7 @@ public class AuthorsListFragment extends BaseFragment implements
 	final void setSortColumn(String sortColumn) {
 		this.sortColumn = sortColumn;
 		// Persisted, so the next onActivityCreated reads the same column.
-		Preferences.putString("authors_sort_column", sortColumn);
+		Preferences.putString2("authors_sort_column", sortColumn);
 	}
 
 	/**
@@ -312,8 +312,8 @@ public class AuthorsListFragment extends BaseFragment implements
 
 		switch (contentType) {
 		case ALL:
-			// ALL returns every author ordered by sortColumn.
-			cursor = BQApp.getDatabase().getAuthors(sortColumn);
+			// ALL returns the favourite authors ordered by sortColumn.
+			cursor = BQApp.getDatabase().getAuthorsOrderedBy(sortColumn);
 			break;
 		case SEARCH:
 

@@ -29,7 +29,7 @@ class AuthorsLoadTask extends AsyncTask<Void, Void, Quote> {
     }
 
     protected Quote loadAuthors(Void... params) {
-        authorsListFragment.loadData();
+        authorsListFragment.queryCursor();
         return null;
     }
 

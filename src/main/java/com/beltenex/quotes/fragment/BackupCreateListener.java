@@ -1,6 +1,6 @@
 package com.beltenex.quotes.fragment;
 
-import com.beltenex.quotes.AppFlags;
+import com.beltenex.quotes.BuildFlags;
 import com.beltenex.quotes.R;
 import com.beltenex.quotes.backup.BackupManager;
 import com.beltenex.quotes.cache.AnalyticsTracker;
@@ -23,11 +23,11 @@ class BackupCreateListener implements NameCallback {
 
         // The backup is stamped at the moment the name is confirmed.
         long backupDate = System.currentTimeMillis();
-        String version = AppFlags.loggingEnabled ? backupFragment.getString(R.string.version_free) : backupFragment.getString(R.string.version_paid);
+        String version = BuildFlags.loggingEnabled ? backupFragment.getString(R.string.version_free) : backupFragment.getString(R.string.version_paid);
         // The version label is appended in parentheses, so "Morning" becomes "Morning (<label>)".
         backupName = backupName + " (" + version + ")";
         backup.setName(backupName);
-        backup.setDate(backupDate);
+        backup.setTime(backupDate);
         BackupManager.addBackup(backup);
 
         // Reload so the new backup shows in the list.

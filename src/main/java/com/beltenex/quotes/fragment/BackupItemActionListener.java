@@ -28,9 +28,9 @@ class BackupItemActionListener implements DialogInterface.OnClickListener {
             // order shown.
             Backup backup = (Backup) BackupManager.getAllBackups().get(position);
 
-            BQApp.getDatabase().importTable("quotes", backup.getQuotes(), true);
-            BQApp.getDatabase().importTable("authors", backup.getAuthors(), true);
-            BQApp.getDatabase().importTable("categories", backup.getCategories(), true);
+            BQApp.getDatabase().setFavouriteByIds("quotes", backup.getFirstList(), true);
+            BQApp.getDatabase().setFavouriteByIds("authors", backup.getSecondList(), true);
+            BQApp.getDatabase().setFavouriteByIds("categories", backup.getThirdList(), true);
 
             Toast.makeText(backupFragment.getActivity(),
                     R.string.backup_successfull_restore, Toast.LENGTH_SHORT).show();

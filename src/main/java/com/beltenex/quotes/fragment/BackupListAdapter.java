@@ -48,11 +48,11 @@ class BackupListAdapter extends ArrayAdapter<Backup> {
         title.setText(backup.getName());
         // Measured relative to now with second resolution, so an older backup reads like "2
         // minutes ago".
-        String dateStr = (String) DateUtils.getRelativeTimeSpanString(backup.getDate(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
+        String dateStr = (String) DateUtils.getRelativeTimeSpanString(backup.getTime(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS);
         String timestamp = String.format(backupFragment.getString(R.string.backup_item_date), dateStr);
         // The format receives the counts in this order: quotes, authors, categories.
         String content = String.format(backupFragment.getString(R.string.backup_item_info),
-                backup.getQuotes().length, backup.getAuthors().length, backup.getCategories().length);
+                backup.getFirstList().length, backup.getSecondList().length, backup.getThirdList().length);
         date.setText(timestamp);
         info.setText(content);
 

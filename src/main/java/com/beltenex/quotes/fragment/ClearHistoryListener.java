@@ -24,7 +24,7 @@ class ClearHistoryListener implements DialogInterface.OnClickListener
 		// Only the positive button clears the history and refreshes. Every click is logged first.
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
-			BQApp.getDatabase().clearHistory();
+			BQApp.getDatabase().clearFavouriteQuotes();
 
 			filteredFragment.refresh();
 		}

@@ -38,7 +38,7 @@ class DailyQuoteTask extends AsyncTask<String, Void, Quote>
 
 	protected Quote fetchDailyQuote(final String... params)
 	{
-		Quote localQuote = dashboard.quoteOfDayStore.loadLocalQuote();
+		Quote localQuote = dashboard.quoteOfDayStore.getLocalQuoteOfDay();
 
 		return localQuote;
 	}

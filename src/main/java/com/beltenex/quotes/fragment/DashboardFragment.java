@@ -95,7 +95,7 @@ public class DashboardFragment extends BaseFragment {
      * QuotePreviewActivity receives the id under "quote_id" and the ContentType under
      * "content_type".
      */
-    private void openPreview(ContentType type, int itemId) {
+    void openPreview(ContentType type, int itemId) {
         Bundle bundle = new Bundle();
         bundle.putInt("quote_id", itemId);
         bundle.putSerializable("content_type", type);
@@ -151,7 +151,7 @@ public class DashboardFragment extends BaseFragment {
      ** Qod loading and display functions
      */
 
-    private void bindQuote(View container, Quote quote) {
+    void bindQuote(View container, Quote quote) {
         ((TextView) container.findViewById(R.id.qod_body)).setText("\""+quote.getBody()+"\"");
         ((TextView) container.findViewById(R.id.qod_author)).setText(quote.getAuthor().getName());
         // The same image listener is set on all three images, so these tags are what tell the
@@ -162,7 +162,7 @@ public class DashboardFragment extends BaseFragment {
         image.setTag(quote.getAuthor().getId());
 
         // A null bitmap falls back to the placeholder, so an image is always set.
-        Bitmap bmp = ResourceUtils.loadAuthorImage(quote.getAuthor().getImageName());
+        Bitmap bmp = ResourceUtils.loadAuthorImage(quote.getAuthor().getImage());
         if (bmp != null) {
             image.setImageBitmap(bmp);
         } else {
@@ -175,7 +175,7 @@ public class DashboardFragment extends BaseFragment {
      * After any of these three calls, exactly one of progress, content and empty is visible in the
      * holder.
      */
-    private void showLoading(View container) {
+    void showLoading(View container) {
         container.findViewById(R.id.qod_progress).setVisibility(View.VISIBLE);
         container.findViewById(R.id.qod_content).setVisibility(View.GONE);
         container.findViewById(R.id.qod_empty).setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class DashboardFragment extends BaseFragment {
 
             Quote quote = new Quote(randomCursor);
             // The quote is marked viewed before it is shown.
-            BQApp.getDatabase().markQuoteViewed(quote.getId());
+            BQApp.getDatabase().markQuoteSeen(quote.getId());
             
             showRandomQuote(quote);
         } else {
@@ -244,7 +244,7 @@ public class DashboardFragment extends BaseFragment {
         // The id of the row the cursor is on is saved under "key_random_quote_id" before the
         // cursor is closed, because a closed cursor can no longer be read.
         if (randomCursor != null && !randomCursor.isClosed()) {
-            Preferences.putInt("key_random_quote_id", new Quote(randomCursor).getId());
+            Preferences.putInt2("key_random_quote_id", new Quote(randomCursor).getId());
             randomCursor.close();
         }
         super.onDestroy();

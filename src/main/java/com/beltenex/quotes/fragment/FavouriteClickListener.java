@@ -31,7 +31,7 @@ class FavouriteClickListener implements View.OnClickListener {
         quote.setFavourite(favourite);
 
         AnalyticsTracker.trackFavouriteToggle(favourite, "QUOTE_PREVIEW");
-        BQApp.getDatabase().setFavourite(quote.getId(), favourite);
+        BQApp.getDatabase().setQuoteFavourite(quote.getId(), favourite);
         WorldQuotesCache.saveFavourite(quote.getId(), favourite);
     }
 }

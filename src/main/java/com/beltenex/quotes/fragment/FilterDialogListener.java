@@ -23,12 +23,12 @@ class FilterDialogListener implements DialogInterface.OnClickListener
 		if (filtersFragment.currentPage == 0)
 		{
 			AnalyticsTracker.trackAllCategories(which == 0);
-			BQApp.getDatabase().setAllChecked("categories", which == 0);
+			BQApp.getDatabase().setFavouriteInTable("categories", which == 0);
 		}
 		else if (filtersFragment.currentPage == 1)
 		{
 			AnalyticsTracker.trackAllAuthors(which == 0);
-			BQApp.getDatabase().setAllChecked("authors", which == 0);
+			BQApp.getDatabase().setFavouriteInTable("authors", which == 0);
 		}
 
 		filtersFragment.reloadCounts();

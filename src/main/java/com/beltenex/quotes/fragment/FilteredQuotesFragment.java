@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.R;
-import com.beltenex.quotes.ReleaseFlags;
+import com.beltenex.quotes.BuildFlags;
 import com.beltenex.quotes.activity.BackupActivity;
 import com.beltenex.quotes.activity.QuotesListActivity;
 import com.beltenex.quotes.adapter.QuoteFavouriteListener;
@@ -224,7 +224,7 @@ public class FilteredQuotesFragment extends BaseFragment {
             } else if (item.getItemId() == R.id.menu_export) {
             	AnalyticsTracker.trackFavouritesOption("EXPORT");
             	// The Play Store build shows a promo dialog instead of the export dialog.
-            	if (ReleaseFlags.PLAY_STORE_VERSION) {
+            	if (BuildFlags.PLAY_STORE_VERSION) {
             		DialogManager.showPromoDialog(getFragmentManager(), R.string.ab_export);
             	} else {
             		DialogManager.showExportDialog(getActivity(), getFragmentManager());
@@ -253,20 +253,20 @@ public class FilteredQuotesFragment extends BaseFragment {
 
         } else if (contentType == ContentType.BY_CATEGORY) {
             itemId = arguments.getInt("item_id");
-            cursor = BQApp.getDatabase().getQuotesByCategory(itemId);
+            cursor = BQApp.getDatabase().getQuotesInCategory(itemId);
 
         } else if (contentType == ContentType.LATEST) {
             title = getString(R.string.quotes_content_latest);
-            cursor = BQApp.getDatabase().getLatestQuotes();
+            cursor = BQApp.getDatabase().getNewQuotes();
 
         } else if (contentType == ContentType.ALL) {
             title = getString(R.string.quotes_content_all);
-            cursor = BQApp.getDatabase().getAllQuotes();
+            cursor = BQApp.getDatabase().getQuotesOrderedByAuthor();
 
         } else if (contentType == ContentType.FAVOURITES) {
             setHasOptionsMenu(true);
             title = getString(R.string.quotes_content_favourite);
-            cursor = BQApp.getDatabase().getFavouriteQuotes();
+            cursor = BQApp.getDatabase().getFavouriteQuotesCursor();
             emptyMessage = getActivity().getString(R.string.quotes_no_favourites);
 
         } else if (contentType == ContentType.SEARCH) {
@@ -289,28 +289,28 @@ public class FilteredQuotesFragment extends BaseFragment {
             QuoteGroup group = WorldQuotesCache.getWorldQuotes();
 
             if (group != null) {
-                quoteRefs = group.getTodayQuotes();
+                quoteRefs = group.getDaily();
 
                 switch (itemId) {
                     case 0:
-                        quoteRefs = group.getTodayQuotes();
+                        quoteRefs = group.getDaily();
                         title = getString(R.string.quotes_content_top50_today);
                         break;
 
                     case 1:
-                        quoteRefs = group.getWeekQuotes();
+                        quoteRefs = group.getWeekly();
                         title = getString(R.string.quotes_content_top50_this_week);
                         break;
 
                     case 2:
-                        quoteRefs = group.getAllTimeQuotes();
+                        quoteRefs = group.getAll();
                         title = getString(R.string.quotes_content_top50_all_time);
                         break;
                 }
 
                 // Null refs leave the cursor unchanged.
                 if (quoteRefs != null) {
-                    cursor = BQApp.getDatabase().getQuotesByRefs(quoteRefs);
+                    cursor = BQApp.getDatabase().getQuotesByVotes(quoteRefs);
                 }
                 emptyMessage = getString(R.string.quotes_no_results);
 

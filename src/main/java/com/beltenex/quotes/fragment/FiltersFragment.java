@@ -78,11 +78,11 @@ public class FiltersFragment extends BaseFragment implements ViewPager.OnPageCha
         // type is the cursor index: 0 = categories, 1 = authors
         if (type == 0) {
             AnalyticsTracker.trackCategoryFilter(toChecked, name);
-            BQApp.getDatabase().setCategoryEnabled(itemId, toChecked);
+            BQApp.getDatabase().setCategoryFavourite(itemId, toChecked);
 
         } else if (type == 1) {
             AnalyticsTracker.trackAuthorFilter(toChecked, name);
-            BQApp.getDatabase().setAuthorEnabled(itemId, toChecked);
+            BQApp.getDatabase().setAuthorFavourite(itemId, toChecked);
         }
 
         // Counts are reloaded after every toggle so the tabs reflect the new database state.

@@ -47,9 +47,9 @@ class QuoteCursorTask extends AsyncTask<Integer, Void, Void>
 			quoteId++;
 		}
 
-		// The stored id is never checked against the table, so an unknown id gives an empty
-		// cursor.
-		dashboard.randomCursor = BQApp.getDatabase().getQuoteCursor(quoteId);
+		// The stored id is never checked against the table; an unknown id only means no quote
+		// comes first.
+		dashboard.randomCursor = BQApp.getDatabase().getQuotesSelectedFirst(quoteId);
 
 		return null;
 	}

@@ -37,7 +37,7 @@ class QuoteFetchTask extends AsyncTask<String, Void, Quote>
 
 	protected Quote fetchQuote(final String... params)
 	{
-		Quote globalQuote = dashboard.quoteOfDayStore.loadGlobalQuote();
+		Quote globalQuote = dashboard.quoteOfDayStore.fetchQuoteOfDay();
 
 		return globalQuote;
 	}

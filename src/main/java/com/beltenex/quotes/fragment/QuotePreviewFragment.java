@@ -128,7 +128,7 @@ public class QuotePreviewFragment extends BaseFragment {
             String info2 = getString(R.string.quote_preview_items_stats, position + 1, QuotePreviewState.getQuoteCount());
 
             // A result of zero or below shows the seen-all text instead of a count.
-            int unseen = quote.getShownCount() - QuotePreviewState.getCurrentIndex();
+            int unseen = quote.getUnseen() - QuotePreviewState.getCurrentIndex();
             String info3 = unseen > 0 ? getString(R.string.quote_preview_unseen_count, unseen) : getString(R.string.quote_preview_seen_all);
 
             ((TextView)getView().findViewById(R.id.info1)).setText(info1);
@@ -290,7 +290,7 @@ public class QuotePreviewFragment extends BaseFragment {
         Logger.logDebug("DEXT", "Items: " + cachedIdsCsv);
 
         if (!TextUtils.isEmpty(cachedIdsCsv)) {
-            BQApp.getDatabase().saveSeenIds(cachedIdsCsv);
+            BQApp.getDatabase().markQuotesSeen(cachedIdsCsv);
         }
 
         super.onPause();

@@ -36,7 +36,7 @@ class QuotePreviewPagerAdapter extends PagerAdapter implements View.OnClickListe
         this.quotePreviewFragment = fragment;
         inflater = LayoutInflater.from(context);
         // The tap zone preference is read only once, so a change applies only to a new adapter.
-        tapZonesEnabled = Preferences.getBoolean("app_preference_use_tapzones");
+        tapZonesEnabled = Preferences.getBoolean2("app_preference_use_tapzones");
     }
 
     @Override
@@ -64,10 +64,10 @@ class QuotePreviewPagerAdapter extends PagerAdapter implements View.OnClickListe
         view.findViewById(R.id.quote_share).setOnClickListener(this);
 
         String category = String.format(quotePreviewFragment.getString(R.string.quote_preview_category),
-                cachedQuote.getCategory());
+                cachedQuote.getCategoryName());
         ((TextView) view.findViewById(R.id.quote_category)).setText(category);
 
-        ((TextView) view.findViewById(R.id.quote_body)).setText("\"" + cachedQuote.getText() + "\"");
+        ((TextView) view.findViewById(R.id.quote_body)).setText("\"" + cachedQuote.getBody() + "\"");
         ((TextView) view.findViewById(R.id.quote_author)).setText(author.getName());
         ((TextView) view.findViewById(R.id.quote_author_bio)).setText(Html.fromHtml(author.getBio()));
 
@@ -81,7 +81,7 @@ class QuotePreviewPagerAdapter extends PagerAdapter implements View.OnClickListe
         view.findViewById(R.id.quote_holder).setOnTouchListener(new QuotePreviewTouchListener2(this));
 
         ImageLoader.getInstance().displayImage(
-                ResourceUtils.authorImageUrl(author.getImageName()),
+                ResourceUtils.authorImageUrl(author.getImage()),
                 (ImageView) view.findViewById(R.id.quote_author_img));
 
         CheckableImageButton isFavourite = (CheckableImageButton) view.findViewById(R.id.quote_is_favourite);

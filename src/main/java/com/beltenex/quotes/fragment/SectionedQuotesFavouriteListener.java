@@ -16,8 +16,8 @@ class SectionedQuotesFavouriteListener implements QuoteFavouriteListener {
     public void onFavouriteChanged(int quoteId, boolean isFavourite) {
         // The database is written and the quote refreshed before the cursors are reloaded, so the
         // lists show the new favourite state.
-        BQApp.getDatabase().setFavourite(quoteId, isFavourite);
-        BQApp.getDatabase().refreshQuote(quoteId);
+        BQApp.getDatabase().setQuoteFavourite(quoteId, isFavourite);
+        BQApp.getDatabase().markQuoteSeen(quoteId);
 
         WorldQuotesCache.saveFavourite(quoteId, isFavourite);
 

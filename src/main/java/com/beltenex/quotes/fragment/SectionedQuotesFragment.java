@@ -68,15 +68,15 @@ public class SectionedQuotesFragment extends BaseFragment implements ViewPager.O
             QuoteGroup group = WorldQuotesCache.getWorldQuotes();
             if (group != null) {
                 return new Cursor[] {
-                        BQApp.getDatabase().getQuotesCursor(group.getFirstId()),
-                        BQApp.getDatabase().getQuotesCursor(group.getSecondId()),
-                        BQApp.getDatabase().getQuotesCursor(group.getThirdId())
+                        BQApp.getDatabase().getQuotesByVotes(group.getDaily()),
+                        BQApp.getDatabase().getQuotesByVotes(group.getWeekly()),
+                        BQApp.getDatabase().getQuotesByVotes(group.getAll())
                 };
             }
         } else if (contentType == ContentType.LATEST || contentType == ContentType.ALL) {
             return new Cursor[] {
-                    BQApp.getDatabase().getLatestQuotesCursor(),
-                    BQApp.getDatabase().getAllQuotesCursor()
+                    BQApp.getDatabase().getNewQuotes(),
+                    BQApp.getDatabase().getQuotesOrderedByAuthor()
             };
         }
 

@@ -23,8 +23,8 @@ class VoteListener implements QuoteFavouriteListener
 		AnalyticsTracker.trackFavouriteToggle(isChecked, filteredFragment.contentType.name());
 
 		// Save the favourite quote
-		BQApp.getDatabase().setFavourite(quoteId, isChecked);
-		BQApp.getDatabase().markQuoteUpdated(quoteId);
+		BQApp.getDatabase().setQuoteFavourite(quoteId, isChecked);
+		BQApp.getDatabase().markQuoteSeen(quoteId);
 
 		WorldQuotesCache.saveFavourite(quoteId, isChecked);
 

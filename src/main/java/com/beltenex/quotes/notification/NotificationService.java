@@ -55,16 +55,16 @@ public class NotificationService extends Service{
 		QuoteOfDayManager qodManager = new QuoteOfDayManager();
 		Quote q = qodManager.chooseLocalQuoteOfDay();
 		String title = "From "+q.getAuthor().getName()+":";
-		String text = q.getText();
+		String text = q.getBody();
 		
 		if(isNotificationEnabled()){
 			Logger.logDebug("NotificationService", "post notification");
 			// The Jelly Bean path uses the framework builder so BigTextStyle can expand long
 			// quotes. Older versions get the single-line compat notification.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-				showNotification(title, text, q.getId(), q.getAuthor().getImageName());
+				showNotification(title, text, q.getId(), q.getAuthor().getImage());
 			} else {
-				showCompatNotification(title, text, q.getId(), q.getAuthor().getImageName());
+				showCompatNotification(title, text, q.getId(), q.getAuthor().getImage());
 			}
 			
 		}

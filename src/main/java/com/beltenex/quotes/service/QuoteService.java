@@ -2,6 +2,11 @@ package com.beltenex.quotes.service;
 
 public class QuoteService
 {
+	/**
+	 * Base address of the quote web service; the system property quotes.service.url (or a test)
+	 * points it elsewhere, e.g. at the stand-in server in stubs/.
+	 */
+	public static String serviceUrl = System.getProperty("quotes.service.url", "http://www.quotes-service.example");
 
 	/**
 	 * Returns true only when the response body contains "true". Any exception, including one from
@@ -11,7 +16,7 @@ public class QuoteService
 	{
 		String result = null;
 		boolean success = false;
-		HttpRequest httprequest = new HttpRequest("http://www.quotes-service.example/android/service/content.php");
+		HttpRequest httprequest = new HttpRequest(serviceUrl + "/android/service/content.php");
 		try
 		{
 			// Email is cut to 50 characters and comment to 1000 before they go into the query
@@ -48,7 +53,7 @@ public class QuoteService
 	public static void addFavourite(int wqid)
 	{
 
-		HttpRequest httprequest = new HttpRequest("http://www.quotes-service.example/android/service/worldFavourites.php");
+		HttpRequest httprequest = new HttpRequest(serviceUrl + "/android/service/worldFavourites.php");
 		try
 		{
 			httprequest.addParam("method", "addFavourite");
@@ -68,7 +73,7 @@ public class QuoteService
 	public static int getWorldsQOD()
 	{
 		int wQOD = 0;
-		HttpRequest httprequest = new HttpRequest("http://www.quotes-service.example/android/service/worldFavourites.php");
+		HttpRequest httprequest = new HttpRequest(serviceUrl + "/android/service/worldFavourites.php");
 		try
 		{
 			httprequest.addParam("method", "getWorldsQOD");
@@ -99,7 +104,7 @@ public class QuoteService
 		HttpRequest httprequest;
 		try
 		{
-			httprequest = new HttpRequest("http://www.quotes-service.example/android/service/worldFavourites.php");
+			httprequest = new HttpRequest(serviceUrl + "/android/service/worldFavourites.php");
 			httprequest.addParam("method", "getWorldFavourites");
 			httprequest.addParam("type", "everything");
 			httprequest.execute(HttpRequest.GET);

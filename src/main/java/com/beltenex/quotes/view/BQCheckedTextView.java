@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.CheckedTextView;
 
-import com.beltenex.quotes.Styleable;
+import com.beltenex.quotes.R;
 import com.beltenex.quotes.font.FontMarker;
 import com.beltenex.quotes.font.FontType;
 
@@ -45,7 +45,7 @@ public class BQCheckedTextView extends CheckedTextView implements FontMarker {
 	
 	public void setTypeface(AttributeSet attrs) {
 		String fontName="";
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.BQTextView);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BQTextView);
         // The attribute holds a FontType ordinal, defaulting to the first constant. Reordering
         // FontType changes the font existing layouts get.
         fontName = FontType.values()[ta.getInt(0, 0)].name()+".otf";

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.beltenex.quotes.Styleable;
+import com.beltenex.quotes.R;
 import com.beltenex.quotes.font.FontMarker;
 import com.beltenex.quotes.font.FontType;
 
@@ -79,7 +79,7 @@ public class BQTextView extends TextView implements FontMarker {
 	private void applyTypefaceAttributes(AttributeSet attrs) {
 		int fontType = 0;
         if(attrs != null){
-    		TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.BQTextView);
+    		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BQTextView);
     		fontType = ta.getInt(0, 0);
     		ta.recycle();
         }

@@ -1,0 +1,32 @@
+package com.beltenex.quotes.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Shows the Twitter button of the side menu when its slide-in starts. The button waits hidden until
+ * then.
+ */
+class TwitterSlideListener implements Animation.AnimationListener {
+
+    final SlidingMenuFragment fragment;
+
+    TwitterSlideListener(SlidingMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        fragment.twitterButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        // Empty
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Empty
+    }
+}

@@ -1,0 +1,36 @@
+package com.beltenex.quotes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Plays the device's part in the tests: runs the main looper while the app's background tasks
+ * finish.
+ */
+public final class Host {
+
+	private Host() {
+	}
+
+	/** Runs the main looper until the condition holds, or fails after ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not reached");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper's clock run on, as time passes on a device. */
+	public static void pass(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+	}
+}
