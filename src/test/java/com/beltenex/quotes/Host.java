@@ -16,6 +16,22 @@ public final class Host {
 	private Host() {
 	}
 
+	/**
+	 * Each test is a new install, but the app's statics outlive it in the test class loader: drops
+	 * the database and caches an earlier test left, so the next use reads this test's files.
+	 */
+	public static void newInstall() throws Exception {
+		clear(BQApp.class, "database");
+		clear(com.beltenex.quotes.cache.WorldQuotesCache.class, "worldQuotes");
+		clear(com.beltenex.quotes.cache.WorldQuotesCache.class, "favouriteIds");
+	}
+
+	private static void clear(Class<?> type, String name) throws Exception {
+		java.lang.reflect.Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.beltenex.quotes.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	@Before
+	public void newInstall() throws Exception {
+		Host.newInstall();
+	}
 
 	@Test
 	public void dashboardShowsQuotesFromTheBundledDatabase() throws Exception {
