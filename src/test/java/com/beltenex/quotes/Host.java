@@ -2,8 +2,13 @@ package com.beltenex.quotes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
+
+import com.android.vending.licensing.LicensingService;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +35,16 @@ public final class Host {
 		java.lang.reflect.Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, null);
+	}
+
+	/**
+	 * Hands the store's licensing service stand-in to whoever binds to it, as the device does.
+	 */
+	public static void installStore() {
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "com.android.vending.licensing.LicensingService"),
+				new LicensingService());
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */

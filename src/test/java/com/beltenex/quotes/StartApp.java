@@ -1,0 +1,116 @@
+package com.beltenex.quotes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltenex.quotes.activity.SplashScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command (README): launches SplashScreenActivity as the device does and plays the
+ * device's part: the store's licensing service stand-in, the clock, and the drawer taps it is told
+ * to make. Writes each screen it passes through to target/start/ as PNG and prints its texts.
+ *
+ *   -Dstart.days=N          start once, let N days pass, then start again (past 5: licence dialog)
+ *   -Dstart.sections=1,4    drawer sections to open on the main screen (0 dashboard .. 6 filters)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	private int shot;
+
+	@Test
+	public void start() throws Exception {
+		Host.newInstall();
+		Host.installStore();
+		int days = Integer.getInteger("start.days", 0);
+		if (days > 0) {
+			launch(false);
+			Host.pass(days * 24L * 3600 * 1000);
+		}
+		launch(true);
+	}
+
+	private void launch(boolean show) throws Exception {
+		final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		if (show) {
+			write("splash", splash.getWindow().getDecorView());
+		}
+		Host.pass(500);
+		Host.waitFor(() -> splash.isFinishing() || ShadowDialog.getLatestDialog() != null);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		if (!show) {
+			return;
+		}
+		if (next == null) {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			write("splash-dialog", dialog.getWindow().getDecorView());
+			return;
+		}
+		Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+				.setup().get();
+		final View local = main.findViewById(R.id.qod_holder_local);
+		Host.waitFor(() -> local.getTag() != null);
+		Host.pass(2000);
+		write("main-dashboard", main.getWindow().getDecorView());
+		String sections = System.getProperty("start.sections", "");
+		for (String section : sections.split(",")) {
+			if (section.trim().isEmpty()) {
+				continue;
+			}
+			int position = Integer.parseInt(section.trim());
+			ListView menu = (ListView) main.findViewById(R.id.slide_menu_listview);
+			menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+			Host.pass(2000);
+			Host.waitFor(() -> true);
+			write("main-section-" + position, main.getWindow().getDecorView());
+		}
+	}
+
+	private void write(String name, View view) throws Exception {
+		shot++;
+		System.out.println("== screen " + shot + ": " + name);
+		printTexts(view);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		view.draw(new android.graphics.Canvas(bitmap));
+		File dir = new File("target/start");
+		dir.mkdirs();
+		File file = new File(dir, String.format("%02d-%s.png", shot, name));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("   (" + file + ")");
+	}
+
+	private void printTexts(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("   " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
