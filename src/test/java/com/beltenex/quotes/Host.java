@@ -29,6 +29,9 @@ public final class Host {
 		clear(BQApp.class, "database");
 		clear(com.beltenex.quotes.cache.WorldQuotesCache.class, "worldQuotes");
 		clear(com.beltenex.quotes.cache.WorldQuotesCache.class, "favouriteIds");
+		// No test reaches out of this machine: with no stand-in server started, the quote service
+		// is a closed port here.
+		com.beltenex.quotes.service.QuoteService.serviceUrl = "http://127.0.0.1:9";
 	}
 
 	private static void clear(Class<?> type, String name) throws Exception {
