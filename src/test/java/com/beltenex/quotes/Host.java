@@ -32,6 +32,8 @@ public final class Host {
 		// No test reaches out of this machine: with no stand-in server started, the quote service
 		// is a closed port here.
 		com.beltenex.quotes.service.QuoteService.serviceUrl = "http://127.0.0.1:9";
+		// The device's clock shows today's date, not the test clock's start in 1970.
+		android.os.SystemClock.setCurrentTimeMillis(new java.util.Date().getTime());
 	}
 
 	private static void clear(Class<?> type, String name) throws Exception {
