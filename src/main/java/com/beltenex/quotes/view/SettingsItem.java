@@ -68,6 +68,10 @@ public class SettingsItem extends LinearLayout {
 		addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 
 		String stored = key != null ? Preferences.getString2(key, defaultValue) : defaultValue;
+		// The shown value is kept under the key, so the placed widget reads what the row shows.
+		if (key != null && stored != null) {
+			Preferences.putString2(key, stored);
+		}
 		if (type == SettingsItemType.CHECKBOX) {
 			checkBox = new CheckBox(context);
 			// The row handles the click, the box only shows the state.
