@@ -54,9 +54,9 @@ public final class Host {
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
+		// Counted in rounds: System.currentTimeMillis is the paused test clock here and never moves.
+		for (int round = 0; !condition.call(); round++) {
+			if (round > 500) {
 				throw new AssertionError("condition not reached");
 			}
 			shadowOf(Looper.getMainLooper()).idle();
