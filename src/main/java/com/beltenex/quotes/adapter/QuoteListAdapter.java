@@ -110,8 +110,8 @@ public class QuoteListAdapter extends BaseAdapter implements StickyListHeadersAd
 	public View getHeaderView(int position, View convertView, ViewGroup parent) {
 		
 		View view;
-		// When headers are hidden, null is returned instead of a view.
-		if (headersHidden) view = null;
+		// When headers are hidden, an empty view stands in (the list takes no null header).
+		if (headersHidden) view = new View(parent.getContext());
 		else {
 			HeaderHolder holder;
 			if (convertView==null){

@@ -205,10 +205,9 @@ public class DashboardFragment extends BaseFragment {
 
     final void loadRandomQuote() {
 
-        // An open cursor is reused and advanced one row per call; a null or closed cursor starts
-        // QuoteCursorTask to get a new one instead.
-        if (randomCursor != null && !randomCursor.isClosed()) {
-            randomCursor.moveToNext();
+        // An open cursor is reused and advanced one row per call; a null or closed cursor, or one
+        // past its last row, starts QuoteCursorTask to get a new one instead.
+        if (randomCursor != null && !randomCursor.isClosed() && randomCursor.moveToNext()) {
 
             Quote quote = new Quote(randomCursor);
             // The quote is marked viewed before it is shown.

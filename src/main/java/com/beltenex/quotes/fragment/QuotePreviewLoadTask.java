@@ -67,7 +67,7 @@ class QuotePreviewLoadTask extends AsyncTask<Bundle, Void, Quote> {
             fragment.pager.setCurrentItem(QuotePreviewState.getStartPosition());
 
             // setup initial quote state
-            fragment.updateQuotePositionInfo(0);
+            fragment.updateQuotePositionInfo(QuotePreviewState.getStartPosition());
         }
     }
 }

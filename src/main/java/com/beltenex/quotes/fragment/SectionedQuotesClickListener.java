@@ -17,11 +17,10 @@ class SectionedQuotesClickListener implements QuoteSelectionListener {
 
     @Override
     public void onQuoteSelected(int sectionId, int quoteId) {
+        ContentType contentType = sectionedQuotesFragment.contentType;
         // "Latest" content opened from section 1 is previewed as "All"
-        if (sectionedQuotesFragment.contentType == ContentType.LATEST) {
-            // The new type is stored on the fragment. Once it is ALL, later selections keep ALL,
-            // because this check only runs while the type is LATEST.
-            sectionedQuotesFragment.contentType = sectionId == 1 ? ContentType.ALL : ContentType.LATEST;
+        if (contentType == ContentType.LATEST) {
+            contentType = sectionId == 1 ? ContentType.ALL : ContentType.LATEST;
         }
 
         Bundle args = new Bundle();
@@ -30,7 +29,7 @@ class SectionedQuotesClickListener implements QuoteSelectionListener {
 
         // sectionId serves both as the content id and as the pager page index for the title.
         args.putString("content_title", sectionedQuotesFragment.pagerAdapter.getPageTitle(sectionId).toString());
-        args.putSerializable("content_type", sectionedQuotesFragment.contentType);
+        args.putSerializable("content_type", contentType);
 
         Intent intent = new Intent(sectionedQuotesFragment.getActivity(), QuotePreviewActivity.class);
         intent.putExtras(args);
