@@ -76,7 +76,7 @@ public class StartApp {
 				.setup().get();
 		final View local = main.findViewById(R.id.qod_holder_local);
 		Host.waitFor(() -> local.getTag() != null);
-		Host.pass(2000);
+		settle();
 		write("main-dashboard", main.getWindow().getDecorView());
 		String sections = System.getProperty("start.sections", "");
 		for (String section : sections.split(",")) {
@@ -86,9 +86,16 @@ public class StartApp {
 			int position = Integer.parseInt(section.trim());
 			ListView menu = (ListView) main.findViewById(R.id.slide_menu_listview);
 			menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
-			Host.pass(2000);
-			Host.waitFor(() -> true);
+			settle();
 			write("main-section-" + position, main.getWindow().getDecorView());
+		}
+	}
+
+	/** Lets two seconds pass while the background tasks finish. */
+	private void settle() throws Exception {
+		for (int i = 0; i < 40; i++) {
+			Host.pass(50);
+			Thread.sleep(25);
 		}
 	}
 
