@@ -57,11 +57,11 @@ public class AppRater implements
 		}
 
         // Do not proceed if the app has crashed before
-        if (prefs.getBoolean("pref_app_has_crashed", false) && !crashHandlerEnabled) {
+        if (prefs.getBoolean("pref_app_has_crashed", false) && crashHandlerEnabled) {
             return;
         }
 
-        if (!crashHandlerEnabled) {
+        if (crashHandlerEnabled) {
             installCrashHandler();
         }
 
