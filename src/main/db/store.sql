@@ -68,7 +68,7 @@ INSERT INTO categories (_id, name) VALUES
 
 INSERT INTO quotes (_id, body, author_id, category_id, is_favourite, is_new) VALUES
 	(1, 'The report of my death was an exaggeration.', 1, 2, 0, 0),
-	(2, 'Always do right. This will gratify some people and astonish the rest.', 1, 5, 1, 0),
+	(2, 'Always do right. This will gratify some people and astonish the rest.', 1, 5, 0, 0),
 	(3, 'Truth is stranger than fiction, but it is because Fiction is obliged to stick to possibilities; Truth isn''t.', 1, 5, 0, 0),
 	(4, 'Let us endeavor so to live that when we come to die even the undertaker will be sorry.', 1, 3, 0, 0),
 	(5, 'Work consists of whatever a body is obliged to do, and Play consists of whatever a body is not obliged to do.', 1, 6, 0, 1),
@@ -83,7 +83,7 @@ INSERT INTO quotes (_id, body, author_id, category_id, is_favourite, is_new) VAL
 	(14, 'Where there''s marriage without love, there will be love without marriage.', 3, 4, 0, 0),
 	(15, 'Lost time is never found again.', 3, 6, 0, 1),
 	(16, 'Is it not delightful to have friends coming from distant quarters?', 4, 1, 0, 0),
-	(17, 'Learning without thought is labour lost; thought without learning is perilous.', 4, 5, 1, 0),
+	(17, 'Learning without thought is labour lost; thought without learning is perilous.', 4, 5, 0, 0),
 	(18, 'What you do not want done to yourself, do not do to others.', 4, 3, 0, 0),
 	(19, 'The superior man is modest in his speech, but exceeds in his actions.', 4, 6, 0, 0),
 	(20, 'When you know a thing, to hold that you know it; and when you do not know a thing, to allow that you do not know it; this is knowledge.', 4, 5, 0, 1),
@@ -103,7 +103,7 @@ INSERT INTO quotes (_id, body, author_id, category_id, is_favourite, is_new) VAL
 	(34, 'The best way of avenging thyself is not to become like the wrong doer.', 7, 5, 0, 0),
 	(35, 'Adapt thyself to the things with which thy lot has been cast: and the men among whom thou hast received thy portion, love them, but do it truly, sincerely.', 7, 4, 0, 1),
 	(36, 'It is a truth universally acknowledged, that a single man in possession of a good fortune, must be in want of a wife.', 8, 2, 0, 0),
-	(37, 'There is no charm equal to tenderness of heart.', 8, 4, 1, 0),
+	(37, 'There is no charm equal to tenderness of heart.', 8, 4, 0, 0),
 	(38, 'Friendship is certainly the finest balm for the pangs of disappointed love.', 8, 1, 0, 0),
 	(39, 'For what do we live, but to make sport for our neighbours, and laugh at them in our turn?', 8, 2, 0, 0),
 	(40, 'A lady''s imagination is very rapid; it jumps from admiration to love, from love to matrimony in a moment.', 8, 4, 0, 1);

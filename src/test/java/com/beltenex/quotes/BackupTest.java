@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,11 +40,11 @@ public class BackupTest {
 
 	private static final long DAY = 24L * 3600 * 1000;
 	private static final String NL = System.getProperty("line.separator");
-	// In the order the favourites query returns them.
+	// Rows 0, 2 and 3 of the Latest tab, in the order the favourites query returns them.
 	private static final String FAVOURITES_LINES =
-			"Learning without thought is labour lost; thought without learning is perilous., Confucius" + NL
-			+ "There is no charm equal to tenderness of heart., Jane Austen" + NL
-			+ "Always do right. This will gratify some people and astonish the rest., Mark Twain" + NL;
+			"Lost time is never found again., Benjamin Franklin" + NL
+			+ "When you know a thing, to hold that you know it; and when you do not know a thing, to allow that you do not know it; this is knowledge., Confucius" + NL
+			+ "Work consists of whatever a body is obliged to do, and Play consists of whatever a body is not obliged to do., Mark Twain" + NL;
 
 	private File folder;
 
@@ -60,13 +61,25 @@ public class BackupTest {
 		folder = new File(Environment.getExternalStorageDirectory(), "BrilliantQuotes");
 	}
 
-	/** Launches the app as the launcher does and opens the Favourites section from the drawer. */
-	private MainActivity openFavourites() throws Exception {
+	/**
+	 * Launches the app as the launcher does, stars the given rows of the Latest tab and opens the
+	 * Favourites section from the drawer.
+	 */
+	private MainActivity openFavourites(int... latestRows) throws Exception {
 		final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		Host.pass(500);
 		Host.waitFor(() -> splash.isFinishing());
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 		ListView drawer = (ListView) main.findViewById(R.id.slide_menu_listview);
+		if (latestRows.length > 0) {
+			drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
+			Host.waitFor(() -> main.findViewById(R.id.viewpager) != null
+					&& ((ViewGroup) main.findViewById(R.id.viewpager)).getChildCount() > 0);
+			ListView latest = (ListView) ((ViewGroup) main.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.listview);
+			for (int row : latestRows) {
+				latest.getAdapter().getView(row, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
+			}
+		}
 		drawer.performItemClick(drawer.getAdapter().getView(5, null, drawer), 5, 5);
 		Host.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("favouriteQuotesFragment") != null);
 		return main;
@@ -120,17 +133,17 @@ public class BackupTest {
 
 	@Test
 	public void namedBackupListsItsCountsAndRestoresRemovedFavourites() throws Exception {
-		MainActivity main = openFavourites();
-		BQApp.getDatabase().setQuoteFavourite(1, true);
+		MainActivity main = openFavourites(0, 2, 3);
 		BackupActivity backups = openBackups(main);
 		addBackup(backups, "Morning");
 		Host.pass(120 * 1000);
 		addBackup(backups, "Evening");
 
 		assertEquals(3, list(backups).getAdapter().getCount());
-		assertEquals("Auto backup | Saved 2 minutes ago | 3 quotes, 8 authors, 6 categories", row(backups, 0));
-		assertEquals("Evening (full) | Saved 0 seconds ago | 4 quotes, 8 authors, 6 categories", row(backups, 1));
-		assertEquals("Morning (full) | Saved 2 minutes ago | 4 quotes, 8 authors, 6 categories", row(backups, 2));
+		// The auto backup was saved at the start, before any star.
+		assertEquals("Auto backup | Saved 2 minutes ago | 0 quotes, 8 authors, 6 categories", row(backups, 0));
+		assertEquals("Evening (full) | Saved 0 seconds ago | 3 quotes, 8 authors, 6 categories", row(backups, 1));
+		assertEquals("Morning (full) | Saved 2 minutes ago | 3 quotes, 8 authors, 6 categories", row(backups, 2));
 		assertTrue(read("backup_v2.sv").contains("Morning (full)"));
 
 		press(menu(main, R.id.menu_remove_all), DialogInterface.BUTTON_POSITIVE);
@@ -140,7 +153,7 @@ public class BackupTest {
 		assertEquals(2, shadowOf(options).getItems().length);
 		shadowOf(options).clickOnItem(0);
 		assertEquals(backups.getString(R.string.backup_successfull_restore), ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("1", "2", "17", "37"), Arrays.asList(BQApp.getDatabase().getFavouriteQuoteIds()));
+		assertEquals(Arrays.asList("5", "15", "20"), Arrays.asList(BQApp.getDatabase().getFavouriteQuoteIds()));
 	}
 
 	@Test
@@ -211,7 +224,7 @@ public class BackupTest {
 
 	@Test
 	public void exportOptionsWriteAndSendTheFavourites() throws Exception {
-		MainActivity main = openFavourites();
+		MainActivity main = openFavourites(0, 2, 3);
 		String[] options = main.getResources().getStringArray(R.array.export_options_names);
 		String[] files = { "favourite_quotes.txt", "favourite_quotes.csv" };
 		for (int i = 0; i < 2; i++) {

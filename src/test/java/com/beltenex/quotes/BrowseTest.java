@@ -210,21 +210,28 @@ public class BrowseTest {
 
 	@Test
 	public void starsInListsReachTheDatabaseAndFavouritesCanBeRemoved() throws Exception {
-		final MainActivity activity = openSection(3);
+		final MainActivity activity = openSection(5);
+		ListView favourites = view(activity, android.R.id.list);
+		// A new install has no favourite quotes.
+		assertEquals(0, favourites.getAdapter().getCount());
+		assertEquals(View.VISIBLE, favourites.getEmptyView().getVisibility());
+
+		select(activity, 3);
 		final ListView latest = page(activity, 0);
 		latest.getAdapter().getView(0, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
+		latest.getAdapter().getView(1, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
 		assertTrue(BQApp.getDatabase().getQuote(5).isFavourite());
 		Host.waitFor(() -> ((Checkable) page(activity, 0).getAdapter().getView(0, null, latest)
 				.findViewById(R.id.quote_list_item_favourite)).isChecked());
 
 		select(activity, 5);
-		ListView favourites = view(activity, android.R.id.list);
-		// 2, 5, 17 and 37
-		assertEquals(4, favourites.getAdapter().getCount());
+		favourites = view(activity, android.R.id.list);
+		// 5 and 10
+		assertEquals(2, favourites.getAdapter().getCount());
 		View star = favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.quote_list_item_favourite);
 		star.performClick();
 		assertFalse(BQApp.getDatabase().getQuote((Integer) star.getTag()).isFavourite());
-		assertEquals(3, favourites.getAdapter().getCount());
+		assertEquals(1, favourites.getAdapter().getCount());
 
 		shadowOf(activity).clickMenuItem(R.id.menu_remove_all);
 		Host.waitFor(() -> true);

@@ -128,16 +128,18 @@ public class QuoteServiceTest {
 		Host.waitFor(() -> pager.getAdapter() != null);
 
 		assertEquals("This week", pager.getAdapter().getPageTitle(1));
-		assertEquals(Arrays.asList(12, 7), ids(page(pager, 0)));
 		ListView week = page(pager, 1);
 		assertEquals(Arrays.asList(3, 12, 7), ids(week));
 		View first = week.getAdapter().getView(0, null, week);
 		assertEquals("3", ((TextView) first.findViewById(R.id.quote_list_item_count)).getText().toString());
 		assertEquals(Arrays.asList(21, 3, 12, 7), ids(page(pager, 2)));
+		ListView today = page(pager, 0);
+		assertEquals(Arrays.asList(12, 7), ids(today));
 
-		week.performItemClick(week.getAdapter().getView(1, null, week), 1, 12);
+		// The preview pages through the tapped tab's quotes only.
+		today.performItemClick(today.getAdapter().getView(0, null, today), 0, 12);
 		QuotePreviewActivity preview = openPreview(shadowOf(activity).getNextStartedActivity());
-		assertEquals("This week", ((TextView) preview.findViewById(R.id.info1)).getText().toString());
+		assertEquals("Today", ((TextView) preview.findViewById(R.id.info1)).getText().toString());
 		Cursor cursor = QuotePreviewState.getCursor();
 		List<Integer> shown = new ArrayList<>();
 		for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -145,7 +147,7 @@ public class QuoteServiceTest {
 		}
 		assertEquals(12, (int) shown.get(0));
 		shown.sort(null);
-		assertEquals(Arrays.asList(3, 7, 12), shown);
+		assertEquals(Arrays.asList(7, 12), shown);
 	}
 
 	@Test

@@ -28,10 +28,12 @@ import java.io.FileOutputStream;
 /**
  * The start command (README): launches SplashScreenActivity as the device does and plays the
  * device's part: the store's licensing service stand-in, the clock, and the drawer taps it is told
- * to make. The quote web service's stand-in runs in-process. Writes each screen it passes through to target/start/ as PNG and prints its texts.
+ * to make. The quote web service is the one -Dquotes.service.url names, else its stand-in runs
+ * in-process. Writes each screen it passes through to target/start/ as PNG and prints its texts.
  *
  *   -Dstart.days=N          start once, let N days pass, then start again (past 5: licence dialog)
  *   -Dstart.sections=1,4    drawer sections to open on the main screen (0 dashboard .. 6 filters)
+ *   -Dquotes.service.url=U  the quote web service to use, e.g. http://127.0.0.1:8089
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,17 +45,24 @@ public class StartApp {
 	public void start() throws Exception {
 		Host.newInstall();
 		Host.installStore();
-		// The quote web service's stand-in, on this machine, with its earlier counts.
-		QuoteServiceServer server = new QuoteServiceServer();
-		server.load(new File(QuoteServiceServer.DEFAULT_DATA));
-		QuoteService.serviceUrl = "http://127.0.0.1:" + server.start(0);
+		// The quote web service that -Dquotes.service.url names, else its stand-in in-process, with
+		// its earlier counts.
+		QuoteServiceServer server = null;
+		QuoteService.serviceUrl = System.getProperty("quotes.service.url");
+		if (QuoteService.serviceUrl == null) {
+			server = new QuoteServiceServer();
+			server.load(new File(QuoteServiceServer.DEFAULT_DATA));
+			QuoteService.serviceUrl = "http://127.0.0.1:" + server.start(0);
+		}
 		int days = Integer.getInteger("start.days", 0);
 		if (days > 0) {
 			launch(false);
 			Host.pass(days * 24L * 3600 * 1000);
 		}
 		launch(true);
-		server.stop();
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	private void launch(boolean show) throws Exception {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -83,8 +84,7 @@ public class StartTest {
 		db.close();
 
 		start();
-		assertTrue(BQApp.getDatabase().getQuote(11).isFavourite());
-		assertFalse(BQApp.getDatabase().getQuote(2).isFavourite());
+		assertEquals(Arrays.asList("11"), Arrays.asList(BQApp.getDatabase().getFavouriteQuoteIds()));
 		db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(10, db.getVersion());
 		android.database.Cursor hidden = db.rawQuery("SELECT _id FROM categories WHERE is_favourite = 0", null);

@@ -103,7 +103,7 @@ public class QuotePreviewState {
     }
 
     /**
-     * type 1 selects the weekly refs, 2 and anything else all refs. Returns null when no
+     * type 0 selects the daily refs, 1 the weekly, 2 and anything else all refs. Returns null when no
      * world quotes are available or the chosen list is null.
      */
     private static Cursor queryCursor(int type, int excludingQuoteId) {
@@ -113,6 +113,7 @@ public class QuotePreviewState {
             ArrayList<QuoteRef> refs = ids.getAll(); // default is all
 
             switch (type) {
+                case 0: refs = ids.getDaily(); break;
                 case 1: refs = ids.getWeekly(); break;
                 case 2: refs = ids.getAll(); break;
             }
