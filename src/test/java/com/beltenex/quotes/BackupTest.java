@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,9 +72,7 @@ public class BackupTest {
 		ListView drawer = (ListView) main.findViewById(R.id.slide_menu_listview);
 		if (latestRows.length > 0) {
 			drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
-			Host.waitFor(() -> main.findViewById(R.id.viewpager) != null
-					&& ((ViewGroup) main.findViewById(R.id.viewpager)).getChildCount() > 0);
-			ListView latest = (ListView) ((ViewGroup) main.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.listview);
+			ListView latest = Host.page(main, 0);
 			for (int row : latestRows) {
 				latest.getAdapter().getView(row, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
 			}

@@ -72,13 +72,6 @@ public class BrowseTest {
 		return text(list.getAdapter().getView(position, null, list.getWrappedList()), R.id.list_item_title);
 	}
 
-	private static ListView page(final MainActivity activity, final int page) throws Exception {
-		final ViewPager pager = view(activity, R.id.viewpager);
-		Host.waitFor(() -> pager.getChildCount() > page);
-		View child = pager.getChildAt(page);
-		return child instanceof ListView ? (ListView) child : (ListView) child.findViewById(R.id.listview);
-	}
-
 	private static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
 		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
@@ -127,14 +120,14 @@ public class BrowseTest {
 	@Test
 	public void uncheckingACategoryInFiltersHidesItsQuotes() throws Exception {
 		MainActivity activity = openSection(6);
-		final ListView categories = page(activity, 0);
+		final ListView categories = Host.page(activity, 0);
 		assertTrue(categories.isItemChecked(3));
 		// Love: quotes 35 and 40 of the eight latest
 		categories.performItemClick(categories.getChildAt(3), 3, categories.getItemIdAtPosition(3));
 		Host.waitFor(() -> !categories.isItemChecked(3));
 
 		select(activity, 3);
-		ListView latest = page(activity, 0);
+		ListView latest = Host.page(activity, 0);
 		assertEquals(6, latest.getAdapter().getCount());
 		for (int i = 0; i < 6; i++) {
 			assertFalse(latest.getItemIdAtPosition(i) == 35 || latest.getItemIdAtPosition(i) == 40);
@@ -144,12 +137,12 @@ public class BrowseTest {
 	@Test
 	public void filtersSelectAllAndTheDashboardsRandomQuoteFollows() throws Exception {
 		MainActivity activity = openSection(6);
-		page(activity, 1);
+		Host.page(activity, 1);
 		((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
 		shadowOf(activity).clickMenuItem(R.id.menu_select_all);
 		Host.waitFor(() -> true);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-		final ListView authors = page(activity, 1);
+		final ListView authors = Host.page(activity, 1);
 		Host.waitFor(() -> !authors.isItemChecked(0));
 		// Abraham Lincoln, Benjamin Franklin, Confucius, Jane Austen ...
 		authors.performItemClick(authors.getChildAt(3), 3, authors.getItemIdAtPosition(3));
@@ -217,11 +210,11 @@ public class BrowseTest {
 		assertEquals(View.VISIBLE, favourites.getEmptyView().getVisibility());
 
 		select(activity, 3);
-		final ListView latest = page(activity, 0);
+		final ListView latest = Host.page(activity, 0);
 		latest.getAdapter().getView(0, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
 		latest.getAdapter().getView(1, null, latest).findViewById(R.id.quote_list_item_favourite).performClick();
 		assertTrue(BQApp.getDatabase().getQuote(5).isFavourite());
-		Host.waitFor(() -> ((Checkable) page(activity, 0).getAdapter().getView(0, null, latest)
+		Host.waitFor(() -> ((Checkable) Host.page(activity, 0).getAdapter().getView(0, null, latest)
 				.findViewById(R.id.quote_list_item_favourite)).isChecked());
 
 		select(activity, 5);

@@ -2,9 +2,13 @@ package com.beltenex.quotes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.android.vending.licensing.LicensingService;
 
@@ -63,6 +67,14 @@ public final class Host {
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The list on the given page of the screen's pager, once the pager holds that page. */
+	public static ListView page(final Activity activity, final int page) throws Exception {
+		waitFor(() -> activity.findViewById(R.id.viewpager) != null
+				&& ((ViewGroup) activity.findViewById(R.id.viewpager)).getChildCount() > page);
+		View child = ((ViewGroup) activity.findViewById(R.id.viewpager)).getChildAt(page);
+		return child instanceof ListView ? (ListView) child : (ListView) child.findViewById(R.id.listview);
 	}
 
 	/** Lets the main looper's clock run on, as time passes on a device. */
