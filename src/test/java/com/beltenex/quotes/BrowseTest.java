@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -105,7 +106,12 @@ public class BrowseTest {
 
 	@Test
 	public void aCategoryOpensItsQuotes() throws Exception {
-		MainActivity activity = openSection(2);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		ListView menu = (ListView) activity.findViewById(R.id.slide_menu_listview);
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		// The state is saved (the device turns) before the categories have loaded.
+		controller.saveInstanceState(new android.os.Bundle());
 		final ListView list = view(activity, R.id.listview);
 		Host.waitFor(() -> list.getAdapter() != null);
 		// Friendship, Humour, Life ...

@@ -223,12 +223,13 @@ public class QuoteServiceTest {
 
 	@Test
 	public void aStarredQuoteIsCountedOnce() throws Exception {
-		favourited(1, 12);
+		// Today's tab is empty.
+		favourited(3 * 24, 12);
 		MainActivity activity = openSection(4);
 		final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
 		Host.waitFor(() -> pager.getAdapter() != null);
-		ListView today = page(pager, 0);
-		today.getAdapter().getView(0, null, today).findViewById(R.id.quote_list_item_favourite).performClick();
+		ListView week = page(pager, 1);
+		week.getAdapter().getView(0, null, week).findViewById(R.id.quote_list_item_favourite).performClick();
 		Host.waitFor(() -> countOnServer(12) == 2 && Preferences.getString2("cached_favourites", "").contains("12"));
 
 		// Unstarred and starred again, also after the app was started anew.

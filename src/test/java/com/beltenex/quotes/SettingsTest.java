@@ -224,6 +224,16 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void rateOnADeviceWithoutAStoreAppStopsThePrompt() {
+		launch(5);
+		Host.pass(DAY + 60000);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		launch(1).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.pass(0);
+		assertTrue(rater().getBoolean("dont_show_again", false));
+	}
+
+	@Test
 	public void ratePromptWaitsOnTheFirstLaunchDayAndStopsAfterNever() {
 		assertNull(launch(6));
 		Host.pass(DAY + 60000);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -50,6 +51,17 @@ public class StartTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(Preferences.isAppPrepared());
+	}
+
+	@Test
+	public void splashLeftBeforeItsStartAndReturnedToStillStarts() throws Exception {
+		ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		controller.pause().stop();
+		Host.pass(500);
+		final SplashScreenActivity splash = controller.restart().resume().get();
+		Host.pass(500);
+		Host.waitFor(() -> splash.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

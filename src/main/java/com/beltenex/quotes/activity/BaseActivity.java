@@ -46,17 +46,17 @@ public class BaseActivity extends ActionBarActivity
     @Override
     protected void onDestroy()
     {
-        // An exception from ad teardown or super.onDestroy is printed and swallowed.
+        // An exception from ad teardown is printed and swallowed.
         try
         {
             if (adManager != null)
                 adManager.destroyBanner();
-            super.onDestroy();
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
+        super.onDestroy();
     }
 
     /**

@@ -29,9 +29,12 @@ class IntervalSettingListener implements IntervalListener {
             if ((updateIntervalMillis % 86400000) == 0) {
                 frequencyValue = (int) (updateIntervalMillis / 86400000);
                 frequencySuffix = " day";
-            } else {
+            } else if ((updateIntervalMillis % 3600000) == 0) {
                 frequencyValue = (int) (updateIntervalMillis / 3600000);
                 frequencySuffix = " hour";
+            } else {
+                frequencyValue = (int) (updateIntervalMillis / 60000);
+                frequencySuffix = " minute";
             }
         } else if (updateIntervalMillis > 3600000) {
             if ((updateIntervalMillis % 3600000) == 0) {

@@ -32,6 +32,7 @@ public class SplashScreenActivity extends BaseActivity {
     private Runnable startRunnable = new SplashStartRunnable(this);
 
     LicenseCheckManager licenceChecker;
+    boolean started;
     Handler handler;
 
     /**
@@ -56,9 +57,17 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stopping within the first 500 ms cancels the start. In this class only onCreate posts
-        // it, so it is not posted again here.
+        // Stopping within the first 500 ms cancels the start. onRestart posts it again.
         handler.removeCallbacks(startRunnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Posted again only when it was cancelled before it ran.
+        if (!started) {
+            handler.postDelayed(startRunnable, 500L);
+        }
     }
 
     @Override

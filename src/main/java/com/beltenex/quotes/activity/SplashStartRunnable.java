@@ -14,6 +14,7 @@ class SplashStartRunnable implements Runnable {
 
     @Override
     public void run() {
+        activity.started = true;
         // When BuildFlags.loggingEnabled is false, loading waits for the licence result. Otherwise
         // it starts at once.
         if (!BuildFlags.loggingEnabled) {

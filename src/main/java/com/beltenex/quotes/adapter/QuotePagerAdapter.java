@@ -159,8 +159,9 @@ public class QuotePagerAdapter extends PagerAdapter implements AdapterView.OnIte
             Logger.logDebug(logTag, "is ListView");
             final View pageView = (View) object;
             final ListView listView = (ListView) pageView.findViewById(R.id.listview);
-            final int position = (Integer) listView.getTag();
-            if (position == currentPage)
+            // A page with a null or empty cursor has no tag and no adapter to refresh.
+            final Integer position = (Integer) listView.getTag();
+            if (position != null && position == currentPage)
             {
                 Logger.logDebug(logTag, "updating page: " + currentPage);
                 final QuotesAdapter adapter = (QuotesAdapter) listView.getAdapter();

@@ -2,6 +2,7 @@ package com.beltenex.quotes.apprate;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -169,7 +170,12 @@ public class AppRater implements
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
 			// Opens the store page for this package through the market scheme.
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+			} catch (ActivityNotFoundException e) {
+				// No store app on the device: the prompt still stops.
+				e.printStackTrace();
+			}
 			editor.putBoolean("dont_show_again", true);
             AnalyticsTracker.trackRateAction("RATE");
 			break;

@@ -162,9 +162,10 @@ public class CategoriesListFragment extends BaseFragment implements
 			outState = new Bundle();
 		}
 
-		// -1 is saved when no row is checked, and it restores as nothing selected.
-		outState.putInt("selected_item_position",
-				listView.getCheckedItemPosition());
+		// -1 is saved when no row is checked, and it restores as nothing selected. Before the
+		// list is built, the position to restore is kept.
+		outState.putInt("selected_item_position", listView != null
+				? listView.getCheckedItemPosition() : selectedPosition - 1);
 
 		super.onSaveInstanceState(outState);
 	}

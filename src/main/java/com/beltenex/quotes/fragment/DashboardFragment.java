@@ -215,6 +215,10 @@ public class DashboardFragment extends BaseFragment {
             
             showRandomQuote(quote);
         } else {
+            // A cursor past its last row is closed before the task replaces it.
+            if (randomCursor != null) {
+                randomCursor.close();
+            }
             if (AppFlags.isHoneycombOrNewer()) {
                 new QuoteCursorTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {

@@ -180,6 +180,13 @@ public class FilteredQuotesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter belongs to the destroyed list view; a new view gets a new one.
+        adapter = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (cursor != null && !cursor.isClosed()) {

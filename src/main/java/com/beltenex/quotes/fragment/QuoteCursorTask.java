@@ -75,6 +75,10 @@ class QuoteCursorTask extends AsyncTask<Integer, Void, Void>
 			}
 			else
 			{
+				if (dashboard.randomCursor != null)
+				{
+					dashboard.randomCursor.close();
+				}
 				dashboard.randomCursor = null;
 				dashboard.showEmpty(dashboard.randomHolder);
 			}

@@ -25,6 +25,18 @@ class SectionedQuotesLoadTask extends AsyncTask<Void, Void, Cursor[]> {
         showCursors(cursors);
     }
 
+    @Override
+    protected void onCancelled(Cursor[] cursors) {
+        // A cancelled load is never shown, so its cursors are closed here.
+        if (cursors != null) {
+            for (Cursor cursor : cursors) {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+    }
+
     protected Cursor[] loadCursors(Void... params) {
         return sectionedQuotesFragment.loadCursors();
     }

@@ -44,7 +44,7 @@ public class AnimatedTextView extends TextView {
 	private int fitFontSize() {
 		TextPaint textPaint = new TextPaint();
 		// Sizes are in pixels. width and height come from onLayout, so this must run after layout.
-		// Example: if 60 already fits, the loop returns 58; the smallest result is 30.
+		// Example: if 60 already fits, the loop returns 60; the smallest result is 30.
 		int v = 60;
 
 		while(true){
@@ -55,9 +55,9 @@ public class AnimatedTextView extends TextView {
 			else
 				break;
 
-			v -= 2;
 			if(!(sl.getHeight() > height))
 				break;
+			v -= 2;
 		}
 	return v;
 	}
