@@ -251,6 +251,23 @@ public class WidgetTest {
 	}
 
 	@Test
+	public void clearedCountStepsFromEmptyAndSavesOneHour() throws Exception {
+		WidgetConfigActivity activity = place(LargeAppWidgetProvider.class);
+		row(activity, R.id.settings_content_update_frequency).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		TextView count = dialog.findViewById(R.id.widget_interval_value);
+		count.setText("");
+		dialog.findViewById(R.id.widget_interval_subtract).performClick();
+		assertEquals("", count.getText().toString());
+		dialog.findViewById(R.id.widget_interval_add).performClick();
+		assertEquals("1", count.getText().toString());
+		count.setText("");
+		dialog.findViewById(R.id.widget_interval_save).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(3600000L, Preferences.getLong2(WidgetContent.updateFrequencyValueKey));
+	}
+
+	@Test
 	public void unpreparedAppShowsInitDialogAndWidgetsIgnoreUpdates() throws Exception {
 		Preferences.putBoolean2("key_app_is_prepared", false);
 		WidgetConfigActivity activity = place(SmallAppWidgetProvider.class);

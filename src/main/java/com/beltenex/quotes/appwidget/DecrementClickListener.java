@@ -14,8 +14,9 @@ class DecrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int value = Integer.valueOf(this.dialog.valueEdit.getText().toString()).intValue();
-        // The floor of 1 means 0 can only come from typing.
+        String text = this.dialog.valueEdit.getText().toString();
+        int value = text.length() == 0 ? 0 : Integer.valueOf(text).intValue();
+        // The floor of 1 means 0 can only come from typing. An empty count stays empty.
         if (value > 1) {
             int newValue = value - 1;
             this.dialog.valueEdit.setText(String.valueOf(newValue));

@@ -14,8 +14,9 @@ class IncrementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads the current text each time, so typed values are included.
-        int value = Integer.valueOf(this.dialog.valueEdit.getText().toString()).intValue() + 1;
+        // Reads the current text each time, so typed values are included. An empty count gives 1.
+        String text = this.dialog.valueEdit.getText().toString();
+        int value = (text.length() == 0 ? 0 : Integer.valueOf(text).intValue()) + 1;
         this.dialog.valueEdit.setText(String.valueOf(value));
     }
 }

@@ -78,7 +78,8 @@ public class IntervalDialog extends Dialog {
     }
 
     final void saveInterval() {
-        int value = Integer.valueOf(this.valueEdit.getText().toString()).intValue();
+        String text = this.valueEdit.getText().toString();
+        int value = text.length() == 0 ? 0 : Integer.valueOf(text).intValue();
         long interval = 0;
         if (this.minuteCheckBox.isChecked()) {
             // The 1000L factor makes the arithmetic long, so large counts do not overflow int. For
@@ -89,7 +90,7 @@ public class IntervalDialog extends Dialog {
         } else if (this.dayCheckBox.isChecked()) {
             interval = value * 1000L * 60 * 60 * 24;
         }
-        // Anything under a minute, including 0 or no unit checked, becomes one hour.
+        // Anything under a minute, even an empty or 0 count or no unit checked, becomes one hour.
         if (interval < 60000) {
             interval = 3600000;
         }
