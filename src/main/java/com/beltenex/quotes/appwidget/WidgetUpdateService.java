@@ -59,7 +59,7 @@ public class WidgetUpdateService extends Service {
                 && (smallAppWidgetIds == null || smallAppWidgetIds.length == 0)) {
             Logger.logDebug("service", "onStartCommand -> no widgets to update");
             stopSelf();
-            return Service.START_STICKY;
+            return Service.START_NOT_STICKY;
         }
         // One quote is loaded per request and shared by both sizes, so both sizes always show the
         // same quote.
@@ -68,7 +68,7 @@ public class WidgetUpdateService extends Service {
         updateWidgets(quote, smallAppWidgetIds, action, WidgetSize.SMALL);
         // Stopping here after each request means every broadcast starts a fresh run.
         stopSelf();
-        return Service.START_STICKY;
+        return Service.START_NOT_STICKY;
     }
 
     private void updateWidgets(Quote quote, int[] appWidgetIds, String action, WidgetSize widgetSize) {
