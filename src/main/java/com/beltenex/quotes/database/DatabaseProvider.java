@@ -75,7 +75,7 @@ public class DatabaseProvider {
     public Cursor getAuthorsOrderedBy(String column) {
         SQLiteDatabase database = getDatabase();
         // column is spliced straight into ORDER BY, so it must name a result column such as name
-        // or surname. GROUP BY authors.name collapses an author linked to several favourite
+        // or surname. GROUP BY authors._id collapses an author linked to several favourite
         // categories into one row.
         String sql = "SELECT authors._id AS _id, authors.name AS name, authors.image AS image, authors.surname AS surname "
                 + "FROM authors, categories, author_categories "
@@ -83,7 +83,7 @@ public class DatabaseProvider {
                 + "AND categories.is_favourite = 1 "
                 + "AND author_categories.author_id = authors._id "
                 + "AND author_categories.category_id = categories._id "
-                + "GROUP BY authors.name "
+                + "GROUP BY authors._id "
                 + "ORDER BY " + column;
         Cursor cursor = database.rawQuery(sql, null);
         if (hasRows(cursor)) {
@@ -530,12 +530,12 @@ public class DatabaseProvider {
     }
 
     public Cursor getQuotesByIdsSelected(int selectedId, ArrayList<QuoteRef> quoteRefs) {
-        // Stringify IDs
-        String quoteIdsString = "";
+        // Stringify IDs. An empty list gives "IN ()", which SQLite reads as matching no row.
+        String quoteIdsString = "IN (";
         for (int i = 0; i < quoteRefs.size(); i++) {
             QuoteRef quoteRef = quoteRefs.get(i);
             if (i == 0) {
-                quoteIdsString += "IN (" + quoteRef.getQuoteId();
+                quoteIdsString += quoteRef.getQuoteId();
             } else {
                 quoteIdsString += "," + quoteRef.getQuoteId();
             }
