@@ -277,6 +277,7 @@ public class DatabaseProvider {
             if (cursor != null) {
                 result = true;
             }
+            closeCursor(cursor);
         } catch (Exception e) {
             // Ignored.
         }
@@ -867,8 +868,8 @@ public class DatabaseProvider {
                 result.add(quote);
                 hasItem = cursor.moveToNext();
             }
-            cursor.close();
         }
+        closeCursor(cursor);
         return result;
     }
 

@@ -143,6 +143,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     Logger.logDebug("DbHelper", "Id: " + cursor.getInt(0));
                     ids.add(cursor.getInt(0));
                 }
+                cursor.close();
             }
             Logger.logDebug("DbHelper", "Ids " + tableName + ": " + ids.toString());
         } catch (Exception ex) {
@@ -255,6 +256,7 @@ public class DbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         }
         Logger.appendLog("DbHelper", "getFavouriteQuotes -> finished... [" + (quotes != null ? quotes.length : "null") + "]");
         return quotes;
@@ -301,13 +303,11 @@ public class DbHelper extends SQLiteOpenHelper {
         //Create a temporary database to be overwritten by the one in the assets folder
         this.getReadableDatabase().close();
 
-        try {
-            InputStream is = context.getResources().getAssets().open("store.db");
-            File outFile = new File(dbDirectory, "data.db");
-
-            // FileOutputStream truncates, so the asset fully replaces whatever file exists.
-            FileOutputStream os = new FileOutputStream(outFile);
-
+        File outFile = new File(dbDirectory, "data.db");
+        // FileOutputStream truncates, so the asset fully replaces whatever file exists. Both
+        // streams are closed whether the copy succeeds or fails.
+        try (InputStream is = context.getResources().getAssets().open("store.db");
+                FileOutputStream os = new FileOutputStream(outFile)) {
             //transfer bytes from the inputfile to the outputfile
             byte[] buffer = new byte[1024];
             int length;
@@ -315,10 +315,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 os.write(buffer, 0, length);
             }
 
-            //Close the streams
-            is.close();
             os.flush();
-            os.close();
             Logger.appendLog("DbHelper", "copyDatabase -> finished...");
         } catch (IOException e) {
             // A copy failure is rethrown, so construction fails instead of going on with a partial
