@@ -220,6 +220,24 @@ public class BackupTest {
 	}
 
 	@Test
+	public void unreadableBackupFileOutlastsTheStart() throws Exception {
+		// A store cut off part way through writing.
+		String cut = "{\"backups\":[{\"name\":\"Morning (full)\",\"time\":1000,\"firstList\":[\"5\",\"15\"";
+		folder.mkdirs();
+		FileWriter writer = new FileWriter(new File(folder, "backup_v2.sv"));
+		writer.write(cut);
+		writer.close();
+
+		BackupActivity backups = openBackups(openFavourites());
+		assertEquals(1, list(backups).getAdapter().getCount());
+		boolean kept = false;
+		for (File file : folder.listFiles()) {
+			kept |= cut.equals(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+		}
+		assertTrue(kept);
+	}
+
+	@Test
 	public void exportOptionsWriteAndSendTheFavourites() throws Exception {
 		MainActivity main = openFavourites(0, 2, 3);
 		String[] options = main.getResources().getStringArray(R.array.export_options_names);

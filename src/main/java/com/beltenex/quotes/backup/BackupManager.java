@@ -33,6 +33,8 @@ public class BackupManager {
                 cachedStore = gson.fromJson(data, BackupStore.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // An unreadable file is kept aside, so the next save does not overwrite its backups.
+                FileStorage.getFile("backup_v2.sv").renameTo(FileStorage.getFile("backup_v2.sv.bad"));
             }
 
             if (cachedStore == null) {
