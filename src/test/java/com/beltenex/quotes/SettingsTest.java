@@ -20,6 +20,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.beltenex.quotes.activity.MainActivity;
@@ -182,6 +183,20 @@ public class SettingsTest {
 		assertEquals(QuotePreviewActivity.class.getName(), stack[1].getComponent().getClassName());
 		assertEquals(qid, stack[1].getIntExtra("quote_id", 0));
 		assertEquals(ContentType.ALL, stack[1].getSerializableExtra("content_type"));
+	}
+
+	@Test
+	public void favouritesAsQuoteOfDaySourceWithNoFavouritesShowsAndPostsNoQuote() throws Exception {
+		tap(openSettings(), "key_selected_qod_type");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Host.pass(0);
+		assertEquals("key_qod_type_from_favourite", Preferences.getString2("key_selected_qod_type", null));
+
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Host.waitFor(() -> main.findViewById(R.id.qod_holder_local) != null
+				&& main.findViewById(R.id.qod_holder_local).findViewById(R.id.qod_empty).getVisibility() == View.VISIBLE);
+		Preferences.putBoolean2("app_preference_qod_show_notification", true);
+		assertTrue(fireDailyAlarm().isEmpty());
 	}
 
 	@Test

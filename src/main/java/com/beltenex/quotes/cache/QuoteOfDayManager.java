@@ -51,7 +51,7 @@ public class QuoteOfDayManager
 	
 	public Quote chooseLocalQuoteOfDay() {
 		Quote q = pickRandomQuote(false);
-		Preferences.putInt2("key_local_quote_of_day_id", q.getId());
+		if (q != null) Preferences.putInt2("key_local_quote_of_day_id", q.getId());
 		return q;
 	}
 	

@@ -54,6 +54,11 @@ public class NotificationService extends Service{
 		Logger.logDebug("NotificationService", "running service");
 		QuoteOfDayManager qodManager = new QuoteOfDayManager();
 		Quote q = qodManager.chooseLocalQuoteOfDay();
+		// An empty favourite or filtered source gives no quote, and nothing is posted.
+		if (q == null) {
+			stopSelf();
+			return;
+		}
 		String title = "From "+q.getAuthor().getName()+":";
 		String text = q.getBody();
 		
