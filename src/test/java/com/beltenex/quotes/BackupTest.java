@@ -44,6 +44,11 @@ public class BackupTest {
 			"Lost time is never found again., Benjamin Franklin" + NL
 			+ "When you know a thing, to hold that you know it; and when you do not know a thing, to allow that you do not know it; this is knowledge., Confucius" + NL
 			+ "Work consists of whatever a body is obliged to do, and Play consists of whatever a body is not obliged to do., Mark Twain" + NL;
+	// The same in CSV: each field quoted, so the commas inside a quote keep it in one column.
+	private static final String FAVOURITES_CSV =
+			"\"Lost time is never found again.\",\"Benjamin Franklin\"" + NL
+			+ "\"When you know a thing, to hold that you know it; and when you do not know a thing, to allow that you do not know it; this is knowledge.\",\"Confucius\"" + NL
+			+ "\"Work consists of whatever a body is obliged to do, and Play consists of whatever a body is not obliged to do.\",\"Mark Twain\"" + NL;
 
 	private File folder;
 
@@ -247,7 +252,7 @@ public class BackupTest {
 			assertEquals(Arrays.asList(options), Arrays.asList(shadowOf(dialog).getItems()));
 			shadowOf(dialog).clickOnItem(i);
 			assertEquals(main.getString(R.string.export_successfull_save), ShadowToast.getTextOfLatestToast());
-			assertEquals(FAVOURITES_LINES, read(files[i]));
+			assertEquals(i == 0 ? FAVOURITES_LINES : FAVOURITES_CSV, read(files[i]));
 			assertEquals(i == 1, new File(folder, files[1]).exists());
 		}
 

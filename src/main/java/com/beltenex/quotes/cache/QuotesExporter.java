@@ -46,7 +46,8 @@ public class QuotesExporter {
         StringBuilder quoteLines = new StringBuilder();
         String newLine = System.getProperty("line.separator");
         for (Quote quote : quotes) {
-            quoteLines.append(quote.getBody() + ", " + quote.getAuthor().getName() + newLine);
+            // Each field is quoted and its quote marks doubled, so commas and line breaks stay inside it.
+            quoteLines.append("\"" + quote.getBody().replace("\"", "\"\"") + "\",\"" + quote.getAuthor().getName().replace("\"", "\"\"") + "\"" + newLine);
         }
         return quoteLines.toString();
     }
