@@ -53,9 +53,12 @@ public class FileStorage {
             FileOutputStream f = new FileOutputStream(file);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(f);
 
-            myOutWriter.append(content);
-            myOutWriter.close();
-            f.close();
+            try {
+                myOutWriter.append(content);
+                myOutWriter.close();
+            } finally {
+                f.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

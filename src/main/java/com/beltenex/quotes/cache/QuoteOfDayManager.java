@@ -91,8 +91,8 @@ public class QuoteOfDayManager
             	int index = r.nextInt(count);
             	cursor.moveToPosition(index);
             	q = new Quote(cursor);
-            	cursor.close();
         	}
+        	cursor.close();
     	}
     	return q;
 	}

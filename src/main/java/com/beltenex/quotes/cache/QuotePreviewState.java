@@ -55,6 +55,7 @@ public class QuotePreviewState {
 
         description = "ContentType: " + contentType.name() + " | ContentId: " + filterId + " | QuoteId: " + id;
 
+        Cursor previous = cursor;
         long t = System.currentTimeMillis();
         switch(contentType) {
             case ALL:
@@ -91,11 +92,14 @@ public class QuotePreviewState {
                 sectionTitle = getAppString(R.string.quote_section_search_results);
                 break;
         }
+        // The earlier load's cursor is closed once the new one has replaced it.
+        if (previous != null) previous.close();
         // An empty result is kept as a null cursor with quoteCount 0, so callers only need a null
         // check.
         if (cursor != null && cursor.getCount() > 0) {
             quoteCount = cursor.getCount();
         } else {
+            if (cursor != null) cursor.close();
             cursor = null;
         }
         Logger.logDebug(logTag, "QuotePreviewFragment time: " + (System.currentTimeMillis() - t));

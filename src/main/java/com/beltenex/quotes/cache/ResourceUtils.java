@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 
 import com.beltenex.quotes.BQApp;
 
+import java.io.InputStream;
+
 public class ResourceUtils
 {
 	/**
@@ -18,7 +20,9 @@ public class ResourceUtils
 		AssetManager am = BQApp.getContext().getAssets();
 		try
 		{
-			image = BitmapFactory.decodeStream(am.open("authors/" + imageName + ".jpg"));
+			InputStream in = am.open("authors/" + imageName + ".jpg");
+			image = BitmapFactory.decodeStream(in);
+			in.close();
 		}
 		catch (Exception e)
 		{

@@ -34,6 +34,7 @@ public class HttpRequest
 	private BufferedReader			reader;
 	private InputStream				contentStream;
 	private HttpResponse			response;
+	private HttpClient				client;
 
 	private ArrayList<NameValuePair>	params;
 	private ArrayList<NameValuePair>	headers;
@@ -41,7 +42,7 @@ public class HttpRequest
 	private int						statusCode;
 
 	/**
-	 * Does nothing when no body was received.
+	 * Closes the body, if one was received, and shuts down the request's client.
 	 */
 	public void close()
 	{
@@ -55,6 +56,10 @@ public class HttpRequest
 			{
 				e.printStackTrace();
 			}
+		}
+		if (client != null)
+		{
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -155,7 +160,7 @@ public class HttpRequest
 	{
 		// Each call creates a new client. On failure the exception is only printed, so the status,
 		// response and stream fields stay unset and the caller gets no error.
-		HttpClient client = new DefaultHttpClient();
+		client = new DefaultHttpClient();
 
 		try
 		{
