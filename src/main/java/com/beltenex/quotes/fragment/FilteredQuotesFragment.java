@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class FilteredQuotesFragment extends BaseFragment {
     static final String logTag = null;
     
-    private QuoteFavouriteListener quoteListener = new VoteListener(this);
+    private QuoteFavouriteListener quoteListener = new FilteredQuotesFavouriteListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new QuotePreviewClickListener(this);
 
     private String emptyMessage;
@@ -219,7 +219,7 @@ public class FilteredQuotesFragment extends BaseFragment {
         if (item.getItemId() == R.id.menu_remove_all) {
         	AnalyticsTracker.trackFavouritesOption("REMOVE_ALL");
             DialogManager.showPromptDialog(getFragmentManager(), R.string.dialog_remove_favourites_title, R.string.dialog_remove_favourites_msg,
-                    R.string.yes, R.string.no, new ClearHistoryListener(this));
+                    R.string.yes, R.string.no, new ClearFavouritesListener(this));
             result = true;
 
         } else {

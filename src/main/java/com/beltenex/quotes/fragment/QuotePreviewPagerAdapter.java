@@ -78,7 +78,7 @@ class QuotePreviewPagerAdapter extends PagerAdapter implements View.OnClickListe
             ((TextView) view.findViewById(R.id.quote_author_bio)).setEllipsize(null);
         }
 
-        view.findViewById(R.id.quote_holder).setOnTouchListener(new QuotePreviewTouchListener2(this));
+        view.findViewById(R.id.quote_holder).setOnTouchListener(new QuoteHolderTouchListener(this));
 
         ImageLoader.getInstance().displayImage(
                 ResourceUtils.authorImageUrl(author.getImage()),

@@ -3,11 +3,11 @@ package com.beltenex.quotes.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-class QuotePreviewTouchListener2 implements View.OnTouchListener {
+class QuoteHolderTouchListener implements View.OnTouchListener {
 
     final QuotePreviewPagerAdapter pagerAdapter;
 
-    QuotePreviewTouchListener2(QuotePreviewPagerAdapter pagerAdapter) {
+    QuoteHolderTouchListener(QuotePreviewPagerAdapter pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.cache.Logger;
 
-class ClearHistoryListener implements DialogInterface.OnClickListener
+class ClearFavouritesListener implements DialogInterface.OnClickListener
 {
 	final FilteredQuotesFragment filteredFragment;
 
 
-	ClearHistoryListener(final FilteredQuotesFragment fragment)
+	ClearFavouritesListener(final FilteredQuotesFragment fragment)
 	{
 		filteredFragment = fragment;
 	}
@@ -21,7 +21,7 @@ class ClearHistoryListener implements DialogInterface.OnClickListener
 	{
 		Logger.logDebug(FilteredQuotesFragment.logTag, "content: " + filteredFragment.title);
 
-		// Only the positive button clears the history and refreshes. Every click is logged first.
+		// Only the positive button clears the favourites and refreshes. Every click is logged first.
 		if (which == DialogInterface.BUTTON_POSITIVE)
 		{
 			BQApp.getDatabase().clearFavouriteQuotes();

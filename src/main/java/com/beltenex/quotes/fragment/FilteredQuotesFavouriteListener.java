@@ -5,12 +5,12 @@ import com.beltenex.quotes.adapter.QuoteFavouriteListener;
 import com.beltenex.quotes.cache.AnalyticsTracker;
 import com.beltenex.quotes.cache.WorldQuotesCache;
 
-class VoteListener implements QuoteFavouriteListener
+class FilteredQuotesFavouriteListener implements QuoteFavouriteListener
 {
 	final FilteredQuotesFragment filteredFragment;
 
 
-	VoteListener(final FilteredQuotesFragment fragment)
+	FilteredQuotesFavouriteListener(final FilteredQuotesFragment fragment)
 	{
 		filteredFragment = fragment;
 	}
