@@ -94,7 +94,7 @@ public class QuoteListAdapter extends BaseAdapter implements StickyListHeadersAd
 		
 		// A click listener is attached only in these cases. A recycled view keeps any tag and
 		// listener set earlier.
-		if (AppFlags.getPrepared() || (!AppFlags.getLoaded() && orientation==Configuration.ORIENTATION_LANDSCAPE) || contentType==ContentType.SEARCH){
+		if (AppFlags.isPhone() || (!AppFlags.isLargeTablet() && orientation==Configuration.ORIENTATION_LANDSCAPE) || contentType==ContentType.SEARCH){
 			holder.imageView.setTag(author.getId());
 			holder.imageView.setOnClickListener(itemClickListener);
 		}

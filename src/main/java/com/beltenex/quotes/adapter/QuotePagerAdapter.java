@@ -74,9 +74,9 @@ public class QuotePagerAdapter extends PagerAdapter implements AdapterView.OnIte
         ListView listView = (ListView) pageView.findViewById(R.id.listview);
         listView.setEmptyView(emptyView);
 
-        // Padding is only applied while AppFlags.getPrepared() is false. Landscape uses the
+        // Padding is only applied while AppFlags.isPhone() is false. Landscape uses the
         // extra-large side padding, portrait the large one.
-        if (!AppFlags.getPrepared())
+        if (!AppFlags.isPhone())
         {
             int vertPadding = context.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)

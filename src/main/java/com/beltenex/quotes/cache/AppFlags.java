@@ -6,20 +6,20 @@ import android.os.Build;
  * Process-wide flags kept only in memory, so both are false again after the process restarts.
  */
 public class AppFlags {
-	private static boolean prepared;
-	private static boolean loaded;
+	private static boolean phone;
+	private static boolean largeTablet;
 	
-	public static boolean getPrepared() {
-		return prepared;
+	public static boolean isPhone() {
+		return phone;
 	}
 	
-	public static boolean getLoaded() {
-		return loaded;
+	public static boolean isLargeTablet() {
+		return largeTablet;
 	}
 	
-	public static void setFlags(boolean prepared, boolean loaded) {
-		AppFlags.prepared = prepared;
-		AppFlags.loaded = loaded;
+	public static void setFlags(boolean phone, boolean largeTablet) {
+		AppFlags.phone = phone;
+		AppFlags.largeTablet = largeTablet;
 	}
 	
 	/**

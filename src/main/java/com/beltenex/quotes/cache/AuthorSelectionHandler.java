@@ -22,7 +22,7 @@ class AuthorSelectionHandler implements com.beltenex.quotes.fragment.AuthorSelec
         bundle.putInt("item_id", id);
         bundle.putString("content_title", name);
 
-        if (AppFlags.getPrepared()) {
+        if (AppFlags.isPhone()) {
             Intent i = new Intent(navigator.activity, QuotesListActivity.class);
             i.putExtras(bundle);
             navigator.activity.startActivity(i);

@@ -21,7 +21,7 @@ class CategorySelectionListener implements TitledSelectionListener {
         bundle.putSerializable("content_type", ContentType.BY_CATEGORY);
         bundle.putInt("item_id", id);
         bundle.putString("content_title", title);
-        if (AppFlags.getPrepared()) {
+        if (AppFlags.isPhone()) {
             Intent i = new Intent(navigator.activity, QuotesListActivity.class);
             i.putExtras(bundle);
             navigator.activity.startActivity(i);

@@ -163,7 +163,7 @@ public class SectionNavigator {
         Configuration config = activity.getResources().getConfiguration();
         int orientation = config.orientation;
 
-        if (AppFlags.getPrepared()) {
+        if (AppFlags.isPhone()) {
             resetPanelLayout();
         } else {
             if (forced) {
@@ -187,7 +187,7 @@ public class SectionNavigator {
         Configuration config = activity.getResources().getConfiguration();
         int orientation = config.orientation;
 
-        if (AppFlags.getPrepared()) {
+        if (AppFlags.isPhone()) {
             resetPanelLayout();
         } else {
             if (forced) {
@@ -200,15 +200,13 @@ public class SectionNavigator {
                 if (forced) {
                     hideAuthorInfo();
                 }
-                if (AppFlags.getLoaded()) {
+                if (AppFlags.isLargeTablet()) {
                     setLeftAndRightPanelWidths(R.dimen.left_panel_width, R.dimen.right_panel_width);
                 } else {
-                    int width = R.dimen.left_panel_width;
-                    setLeftPanelWidth(width);
+                    setLeftPanelWidth(R.dimen.left_panel_width);
                 }
             } else {
-                int width = R.dimen.authors_image_size;
-                setLeftPanelWidth(width);
+                setLeftPanelWidth(R.dimen.authors_image_size);
             }
         }
         adManager.refreshBanner();

@@ -99,15 +99,15 @@ public class AuthorsListFragment extends BaseFragment implements
 		listView.setOnItemClickListener(this);
 
 		// Image loading pauses only during flings, not during ordinary scrolling.
-		PauseOnScrollListener listener = new PauseOnScrollListener(
+		PauseOnScrollListener scrollListener = new PauseOnScrollListener(
 				ImageLoader.getInstance(), false, true);
-		listView.setOnScrollListener(listener);
+		listView.setOnScrollListener(scrollListener);
 
-		// When prepared or searching, rows are not highlighted. Otherwise single choice keeps the
+		// On a phone or when searching, rows are not highlighted. Otherwise single choice keeps the
 		// selected author checked. Choice mode is set only on API 11 and later.
-		if (AppFlags.getPrepared() || contentType == ContentType.SEARCH) {
+		if (AppFlags.isPhone() || contentType == ContentType.SEARCH) {
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				listView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
 			}
 
@@ -258,9 +258,9 @@ public class AuthorsListFragment extends BaseFragment implements
 				int layoutRes = R.layout.author_list_item_with_image;
 				int orientation = getResources().getConfiguration().orientation;
 
-				// The big-image layout is used only in portrait, when not prepared and not
+				// The big-image layout is used only in portrait, not on a phone and not
 				// searching.
-				if (AppFlags.getPrepared() || orientation == Configuration.ORIENTATION_LANDSCAPE
+				if (AppFlags.isPhone() || orientation == Configuration.ORIENTATION_LANDSCAPE
 						|| contentType == ContentType.SEARCH) {
 					layoutRes = R.layout.author_list_item_with_image;
 				} else {

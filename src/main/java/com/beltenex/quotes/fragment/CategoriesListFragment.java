@@ -124,8 +124,8 @@ public class CategoriesListFragment extends BaseFragment implements
 		content.addView(empty);
 		listView.setEmptyView(empty);
 
-		// When not prepared, left padding is removed and other padding is kept.
-		if (!AppFlags.getPrepared()) {
+		// When not on a phone, left padding is removed and other padding is kept.
+		if (!AppFlags.isPhone()) {
 			listView.setPadding(0, listView.getPaddingTop(),
 					listView.getPaddingRight(), listView.getPaddingBottom());
 		}
@@ -137,9 +137,9 @@ public class CategoriesListFragment extends BaseFragment implements
 				SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 		listView.setAdapter(adapter);
 
-		// When prepared, rows are not highlighted. Otherwise single choice keeps the selected
+		// On a phone, rows are not highlighted. Otherwise single choice keeps the selected
 		// category checked.
-		if (AppFlags.getPrepared()) {
+		if (AppFlags.isPhone()) {
 			listView.setVerticalScrollBarEnabled(true);
 			listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
 		} else {

@@ -40,9 +40,9 @@ class FilterPagerAdapter extends PagerAdapter implements AdapterView.OnItemClick
         int sidePadding;
         int topBottomPadding = owner.getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
 
-        // Extra side padding only when AppFlags.getPrepared() is false: large in portrait,
+        // Extra side padding only when AppFlags.isPhone() is false: large in portrait,
         // extra-large otherwise.
-        if (!AppFlags.getPrepared()) {
+        if (!AppFlags.isPhone()) {
             if (owner.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 sidePadding = owner.getResources().getDimensionPixelSize(R.dimen.quotes_list_side_padding_large);
             } else {

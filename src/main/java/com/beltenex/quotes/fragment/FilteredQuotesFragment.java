@@ -111,10 +111,10 @@ public class FilteredQuotesFragment extends BaseFragment {
             ListView listView = (ListView) parent.findViewById(android.R.id.list);
             listView.setOnItemClickListener(itemClickListener);
 
-            // Extra padding for category lists, and for author lists while the loaded flag is
-            // false; landscape widens the sides.
-            if (!AppFlags.getPrepared() && contentType == ContentType.BY_CATEGORY
-                || !AppFlags.getPrepared() && !AppFlags.getLoaded() && contentType == ContentType.BY_AUTHOR) {
+            // Extra padding for category lists, and for author lists on a tablet that is not
+            // large; landscape widens the sides.
+            if (!AppFlags.isPhone() && contentType == ContentType.BY_CATEGORY
+                || !AppFlags.isPhone() && !AppFlags.isLargeTablet() && contentType == ContentType.BY_AUTHOR) {
                 int pixels = getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     listView.setPadding(pixels, pixels, pixels, pixels);
@@ -126,7 +126,7 @@ public class FilteredQuotesFragment extends BaseFragment {
 
             // Wider side padding for full-screen lists, including author lists shown in
             // QuotesListActivity.
-            if (!AppFlags.getPrepared() && (contentType == ContentType.TOP50 || contentType == ContentType.ALL
+            if (!AppFlags.isPhone() && (contentType == ContentType.TOP50 || contentType == ContentType.ALL
                     || contentType == ContentType.LATEST || contentType == ContentType.SEARCH
                     || contentType == ContentType.FAVOURITES || contentType == ContentType.BY_AUTHOR && getActivity() instanceof QuotesListActivity)) {
                 int pixels = getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin);
@@ -142,7 +142,7 @@ public class FilteredQuotesFragment extends BaseFragment {
             int orientation = getResources().getConfiguration().orientation;
 
             // add author info header
-            if (!AppFlags.getPrepared() && (orientation == Configuration.ORIENTATION_PORTRAIT && contentType == ContentType.BY_AUTHOR
+            if (!AppFlags.isPhone() && (orientation == Configuration.ORIENTATION_PORTRAIT && contentType == ContentType.BY_AUTHOR
                 || contentType == ContentType.BY_AUTHOR && getActivity() instanceof QuotesListActivity)) {
                 // The author header is built from the cursor's current row, so a BY_AUTHOR cursor
                 // must be non-null here.

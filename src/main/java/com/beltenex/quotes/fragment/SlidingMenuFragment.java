@@ -58,9 +58,9 @@ public class SlidingMenuFragment extends BaseFragment
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View listFooter = inflater.inflate(R.layout.view_side_menu_social_btns, null, false);
-        // When AppFlags.getPrepared() is true in landscape, the buttons scroll with the list as a
+        // When AppFlags.isPhone() is true in landscape, the buttons scroll with the list as a
         // non-selectable footer. Otherwise they go into the fixed social_buttons_holder layout.
-        if (AppFlags.getPrepared() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppFlags.isPhone() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             menuList.addFooterView(listFooter, null, false);
         } else {
             LinearLayout buttonsLayout = (LinearLayout) fragmentBaseView.findViewById(R.id.social_buttons_holder);
