@@ -46,7 +46,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.fragment_authors_info, null, false);
 
-        String born = author.getLink1();
+        String born = author.getBorn();
         // The born row is made visible only when there is a date; otherwise it keeps the
         // visibility set in the layout.
         if (!TextUtils.isEmpty(born)) {
@@ -54,7 +54,7 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
             ((TextView) view.findViewById(R.id.author_info_born)).setText(born);
         }
 
-        String died = author.getLink2();
+        String died = author.getDied();
         // The died row follows the same rule as the born row.
         if (!TextUtils.isEmpty(died)) {
             view.findViewById(R.id.author_info_died_holder).setVisibility(View.VISIBLE);

@@ -26,11 +26,11 @@ class BackupItemActionListener implements DialogInterface.OnClickListener {
             AnalyticsTracker.trackBackupAction("RESTORE");
             // position indexes the list from BackupManager at click time, so it must match the
             // order shown.
-            Backup backup = (Backup) BackupManager.getAllBackups().get(position);
+            Backup backup = BackupManager.getAllBackups().get(position);
 
-            BQApp.getDatabase().setFavouriteByIds("quotes", backup.getFirstList(), true);
-            BQApp.getDatabase().setFavouriteByIds("authors", backup.getSecondList(), true);
-            BQApp.getDatabase().setFavouriteByIds("categories", backup.getThirdList(), true);
+            BQApp.getDatabase().setFavouriteByIds("quotes", backup.getQuotes(), true);
+            BQApp.getDatabase().setFavouriteByIds("authors", backup.getAuthors(), true);
+            BQApp.getDatabase().setFavouriteByIds("categories", backup.getCategories(), true);
 
             Toast.makeText(backupFragment.getActivity(),
                     R.string.backup_successfull_restore, Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ class BackupListAdapter extends ArrayAdapter<Backup> {
         String timestamp = String.format(backupFragment.getString(R.string.backup_item_date), dateStr);
         // The format receives the counts in this order: quotes, authors, categories.
         String content = String.format(backupFragment.getString(R.string.backup_item_info),
-                backup.getFirstList().length, backup.getSecondList().length, backup.getThirdList().length);
+                backup.getQuotes().length, backup.getAuthors().length, backup.getCategories().length);
         date.setText(timestamp);
         info.setText(content);
 

@@ -8,14 +8,14 @@ public class Author
 	private final String name;
 	private final String image;
 	private String bio;
-	private String link1;
-	private String link2;
-	private String note;
+	private String born;
+	private String died;
+	private String occupation;
 	private String surname;
 
 
 	/**
-	 * Reads only id, name, surname and image, so bio, links and note stay null.
+	 * Reads only id, name, surname and image, so bio, born, died and occupation stay null.
 	 */
 	public Author(final Cursor cursor)
 	{
@@ -29,15 +29,15 @@ public class Author
 	/**
 	 * This constructor never sets surname, so getSurname returns null.
 	 */
-	public Author(final int id, final String name, final String bio, final String image, final String link1, final String link2, final String note)
+	public Author(final int id, final String name, final String bio, final String image, final String born, final String died, final String occupation)
 	{
 		this.id = id;
 		this.name = name;
 		this.bio = bio;
 		this.image = image;
-		this.link1 = link1;
-		this.link2 = link2;
-		this.note = note;
+		this.born = born;
+		this.died = died;
+		this.occupation = occupation;
 	}
 
 
@@ -65,15 +65,15 @@ public class Author
 	}
 
 
-	public String getLink1()
+	public String getBorn()
 	{
-		return link1;
+		return born;
 	}
 
 
-	public String getLink2()
+	public String getDied()
 	{
-		return link2;
+		return died;
 	}
 
 

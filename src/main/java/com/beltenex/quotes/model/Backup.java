@@ -13,13 +13,13 @@ public class Backup
 	private String[] thirdList;
 
 
-	public Backup(final String name, final long time, final String[] firstList, final String[] secondList, final String[] thirdList)
+	public Backup(final String name, final long time, final String[] quoteIds, final String[] authorIds, final String[] categoryIds)
 	{
 		this.name = name;
 		this.time = time;
-		this.firstList = firstList;
-		this.secondList = secondList;
-		this.thirdList = thirdList;
+		this.firstList = quoteIds;
+		this.secondList = authorIds;
+		this.thirdList = categoryIds;
 	}
 
 
@@ -47,19 +47,19 @@ public class Backup
 	}
 
 
-	public String[] getFirstList()
+	public String[] getQuotes()
 	{
 		return firstList;
 	}
 
 
-	public String[] getSecondList()
+	public String[] getAuthors()
 	{
 		return secondList;
 	}
 
 
-	public String[] getThirdList()
+	public String[] getCategories()
 	{
 		return thirdList;
 	}

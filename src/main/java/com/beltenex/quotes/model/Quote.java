@@ -84,7 +84,7 @@ public class Quote
 		// A missing author_id gives 0.
 		final int authorId = (authorIdColumnIndex > -1) ? cursor.getInt(authorIdColumnIndex) : 0;
 
-		// The author gets no surname, links or note.
+		// The author gets no surname, born, died or occupation.
 		author = new Author(authorId, authorName, authorBio, authorImage, null, null, null);
 	}
 
