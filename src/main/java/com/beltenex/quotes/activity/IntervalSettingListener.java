@@ -1,5 +1,7 @@
 package com.beltenex.quotes.activity;
 
+import android.text.format.DateUtils;
+
 import com.beltenex.quotes.appwidget.IntervalListener;
 import com.beltenex.quotes.appwidget.WidgetContent;
 import com.beltenex.quotes.cache.Preferences;
@@ -25,28 +27,28 @@ class IntervalSettingListener implements IntervalListener {
         String frequencySuffix;
         // 172,800,000 ms shows "2 days"; 129,600,000 (36 h) shows "36 hours". Exactly 86,400,000
         // is not greater, so it shows "24 hours".
-        if (updateIntervalMillis > 86400000) {
-            if ((updateIntervalMillis % 86400000) == 0) {
-                frequencyValue = (int) (updateIntervalMillis / 86400000);
+        if (updateIntervalMillis > DateUtils.DAY_IN_MILLIS) {
+            if ((updateIntervalMillis % DateUtils.DAY_IN_MILLIS) == 0) {
+                frequencyValue = (int) (updateIntervalMillis / DateUtils.DAY_IN_MILLIS);
                 frequencySuffix = " day";
-            } else if ((updateIntervalMillis % 3600000) == 0) {
-                frequencyValue = (int) (updateIntervalMillis / 3600000);
+            } else if ((updateIntervalMillis % DateUtils.HOUR_IN_MILLIS) == 0) {
+                frequencyValue = (int) (updateIntervalMillis / DateUtils.HOUR_IN_MILLIS);
                 frequencySuffix = " hour";
             } else {
-                frequencyValue = (int) (updateIntervalMillis / 60000);
+                frequencyValue = (int) (updateIntervalMillis / DateUtils.MINUTE_IN_MILLIS);
                 frequencySuffix = " minute";
             }
-        } else if (updateIntervalMillis > 3600000) {
-            if ((updateIntervalMillis % 3600000) == 0) {
-                frequencyValue = (int) (updateIntervalMillis / 3600000);
+        } else if (updateIntervalMillis > DateUtils.HOUR_IN_MILLIS) {
+            if ((updateIntervalMillis % DateUtils.HOUR_IN_MILLIS) == 0) {
+                frequencyValue = (int) (updateIntervalMillis / DateUtils.HOUR_IN_MILLIS);
                 frequencySuffix = " hour";
             } else {
-                frequencyValue = (int) (updateIntervalMillis / 60000);
+                frequencyValue = (int) (updateIntervalMillis / DateUtils.MINUTE_IN_MILLIS);
                 frequencySuffix = " minute";
             }
         } else {
             // Integer division drops any remainder below a minute.
-            frequencyValue = (int) (updateIntervalMillis / 60000);
+            frequencyValue = (int) (updateIntervalMillis / DateUtils.MINUTE_IN_MILLIS);
             frequencySuffix = " minute";
         }
         // Only a value of exactly 1 drops the plural "s".

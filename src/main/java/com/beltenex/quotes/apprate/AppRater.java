@@ -3,6 +3,7 @@ package com.beltenex.quotes.apprate;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,7 +34,7 @@ public class AppRater implements
 
     public AppRater(Activity activity) {
         this.activity = activity;
-        prefs = activity.getSharedPreferences("apprate_prefs", 0);
+        prefs = activity.getSharedPreferences("apprate_prefs", Context.MODE_PRIVATE);
     }
 
     public AppRater setMinLaunches(long launches) {

@@ -13,7 +13,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
 
     public CrashHandler(Thread.UncaughtExceptionHandler exceptionHandler, Context context) {
-        prefs = context.getSharedPreferences("apprate_prefs", 0);
+        prefs = context.getSharedPreferences("apprate_prefs", Context.MODE_PRIVATE);
         defaultHandler = exceptionHandler;
     }
 

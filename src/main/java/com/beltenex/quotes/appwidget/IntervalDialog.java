@@ -2,6 +2,7 @@ package com.beltenex.quotes.appwidget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -52,17 +53,17 @@ public class IntervalDialog extends Dialog {
         this.cancelButton.setOnClickListener(this.cancelClickListener);
         // Preselects the largest unit that divides the interval exactly and exceeds one unit.
         // 172,800,000 gives 2 days; exactly 86,400,000 gives 24 hours; 5,400,000 gives 90 minutes.
-        if (currentUpdateInterval > 86400000 && (currentUpdateInterval % 86400000) == 0) {
-            int daysValue = (int) (currentUpdateInterval / 86400000);
+        if (currentUpdateInterval > DateUtils.DAY_IN_MILLIS && (currentUpdateInterval % DateUtils.DAY_IN_MILLIS) == 0) {
+            int daysValue = (int) (currentUpdateInterval / DateUtils.DAY_IN_MILLIS);
             this.dayCheckBox.setChecked(true);
             this.valueEdit.setText(String.valueOf(daysValue));
-        } else if (currentUpdateInterval > 3600000 && (currentUpdateInterval % 3600000) == 0) {
-            int hoursValue = (int) (currentUpdateInterval / 3600000);
+        } else if (currentUpdateInterval > DateUtils.HOUR_IN_MILLIS && (currentUpdateInterval % DateUtils.HOUR_IN_MILLIS) == 0) {
+            int hoursValue = (int) (currentUpdateInterval / DateUtils.HOUR_IN_MILLIS);
             this.hourCheckBox.setChecked(true);
             this.valueEdit.setText(String.valueOf(hoursValue));
         } else {
             // Below one minute this shows 0, e.g. 45,000 ms.
-            int minutesValue = (int) (currentUpdateInterval / 60000);
+            int minutesValue = (int) (currentUpdateInterval / DateUtils.MINUTE_IN_MILLIS);
             this.minuteCheckBox.setChecked(true);
             this.valueEdit.setText(String.valueOf(minutesValue));
         }
@@ -91,8 +92,8 @@ public class IntervalDialog extends Dialog {
             interval = value * 1000L * 60 * 60 * 24;
         }
         // Anything under a minute, even an empty or 0 count or no unit checked, becomes one hour.
-        if (interval < 60000) {
-            interval = 3600000;
+        if (interval < DateUtils.MINUTE_IN_MILLIS) {
+            interval = DateUtils.HOUR_IN_MILLIS;
         }
         this.listener.onIntervalSelected(interval);
         dismiss();

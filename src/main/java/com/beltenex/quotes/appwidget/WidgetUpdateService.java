@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.R;
@@ -208,18 +209,18 @@ public class WidgetUpdateService extends Service {
         if (quote == null) {
             boolean loadFromAllQuotes = false;
             if (collectionType == QuoteType.FAVOURITE_QUOTES) {
-                BQApp.showMessage("Your favourite list is empty. Loading random quote instead...", 1);
+                BQApp.showMessage("Your favourite list is empty. Loading random quote instead...", Toast.LENGTH_LONG);
                 loadFromAllQuotes = true;
             } else if (collectionType == QuoteType.FILTERED_QUOTES) {
-                BQApp.showMessage("Your filtered quotes list is empty. Loading random quote instead...", 1);
+                BQApp.showMessage("Your filtered quotes list is empty. Loading random quote instead...", Toast.LENGTH_LONG);
                 loadFromAllQuotes = true;
             }
             // End-of-list messages are shown only for collections that were not reported empty.
             if (!loadFromAllQuotes) {
                 if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_LOAD_NEXT_QUOTE")) {
-                    BQApp.showMessage("This is the last quote.", 0);
+                    BQApp.showMessage("This is the last quote.", Toast.LENGTH_SHORT);
                 } else if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_LOAD_PREVIOUS_QUOTE")) {
-                    BQApp.showMessage("This is the first quote.", 0);
+                    BQApp.showMessage("This is the first quote.", Toast.LENGTH_SHORT);
                 }
             }
             // Every failed lookup ends with a random quote from all quotes, even after an

@@ -1,5 +1,7 @@
 package com.beltenex.quotes.backup;
 
+import android.text.format.DateUtils;
+
 import com.google.gson.Gson;
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.R;
@@ -75,11 +77,11 @@ public class BackupManager {
             getBackups();
         }
 
-        long backupDue = Preferences.getLong2("auto_backup_last_saved");
-        long diffInMs = System.currentTimeMillis() - backupDue;
+        long lastSavedTime = Preferences.getLong2("auto_backup_last_saved");
+        long diffInMs = System.currentTimeMillis() - lastSavedTime;
 
         // Auto backup at most once a day
-        if (diffInMs > 86400000L) {
+        if (diffInMs > DateUtils.DAY_IN_MILLIS) {
             Backup currentBackup = BackupManager.buildCurrentBackup();
             // With no favourites, nothing is saved and the timestamp is not updated, so the check
             // runs again on the next call.

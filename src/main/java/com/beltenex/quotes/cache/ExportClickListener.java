@@ -30,28 +30,28 @@ final class ExportClickListener implements android.content.DialogInterface.OnCli
 		{
 		case 0:
 			QuotesExporter.saveAsTxt(quotes);
-			// 0 equals Toast.LENGTH_SHORT. The toast is shown whatever the exporter did.
-			Toast.makeText(context, R.string.export_successfull_save, 0).show();
+			// The toast is shown whatever the exporter did.
+			Toast.makeText(context, R.string.export_successfull_save, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 1:
 			QuotesExporter.saveAsCsv(quotes);
-			Toast.makeText(context, R.string.export_successfull_save, 0).show();
+			Toast.makeText(context, R.string.export_successfull_save, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 2:
 			QuotesExporter.shareAsTxt(context, quotes);
-			Toast.makeText(context, R.string.export_successfull_send, 0).show();
+			Toast.makeText(context, R.string.export_successfull_send, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 3:
 			QuotesExporter.shareAsCsv(context, quotes);
-			Toast.makeText(context, R.string.export_successfull_send, 0).show();
+			Toast.makeText(context, R.string.export_successfull_send, Toast.LENGTH_SHORT).show();
 			break;
 
 		case 4:
 			QuotesExporter.shareText(context, quotes);
-			Toast.makeText(context, R.string.export_successfull_send, 0).show();
+			Toast.makeText(context, R.string.export_successfull_send, Toast.LENGTH_SHORT).show();
 			break;
 
 		}

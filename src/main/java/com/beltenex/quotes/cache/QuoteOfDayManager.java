@@ -1,6 +1,7 @@
 package com.beltenex.quotes.cache;
 
 import android.database.Cursor;
+import android.text.format.DateUtils;
 
 import com.beltenex.quotes.BQApp;
 import com.beltenex.quotes.model.Quote;
@@ -101,8 +102,7 @@ public class QuoteOfDayManager
 		long lastQuoteOfDayUpdate = Preferences.getLong2("key_global_quote_last_update");
 		long currentTime = System.currentTimeMillis();
 		
-		// 1 * 60 * 60 * 1000 = 3,600,000 ms, one hour.
-		return (currentTime - lastQuoteOfDayUpdate) > 1 * 60 * 60 * 1000;
+		return (currentTime - lastQuoteOfDayUpdate) > DateUtils.HOUR_IN_MILLIS;
 	}
 	
 	private void markQuoteOfDayUpdated() {

@@ -77,9 +77,8 @@ public class AuthorInfoFragmentDialog extends DialogFragment implements DialogIn
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // BUTTON1 has the same value as the positive button, which is the Wikipedia button; Close
-        // does nothing here.
-        if (which == DialogInterface.BUTTON1) {
+        // The positive button is the Wikipedia button; Close does nothing here.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             ShareUtils.openUrl(getActivity(), author.getWikiUrl());
         }
     }

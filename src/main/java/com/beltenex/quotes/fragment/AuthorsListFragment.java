@@ -114,7 +114,7 @@ public class AuthorsListFragment extends BaseFragment implements
 			// Fast scroll is turned off for search results.
 			listView.setFastScrollEnabled(contentType != ContentType.SEARCH);
 		} else {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 			}
 			listView.setFastScrollEnabled(false);

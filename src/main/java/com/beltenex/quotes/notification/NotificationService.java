@@ -144,7 +144,7 @@ public class NotificationService extends Service{
 	 * aspect ratio. Those dimens exist from API 11; earlier versions get the bitmap unchanged.
 	 */
 	private Bitmap scaleLargeIcon(Bitmap picture){
-		if(Build.VERSION.SDK_INT >= 11){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			int w = getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
 			int h = getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
 			int size = Math.max(w, h);

@@ -48,7 +48,7 @@ public class BQCheckedTextView extends CheckedTextView implements FontMarker {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BQTextView);
         // The attribute holds a FontType ordinal, defaulting to the first constant. Reordering
         // FontType changes the font existing layouts get.
-        fontName = FontType.values()[ta.getInt(0, 0)].name()+".otf";
+        fontName = FontType.values()[ta.getInt(R.styleable.BQTextView_fontType, 0)].name()+".otf";
         ta.recycle();
 
         Typeface tf = null;

@@ -80,7 +80,7 @@ public class BQTextView extends TextView implements FontMarker {
 		int fontType = 0;
         if(attrs != null){
     		TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BQTextView);
-    		fontType = ta.getInt(0, 0);
+    		fontType = ta.getInt(R.styleable.BQTextView_fontType, 0);
     		ta.recycle();
         }
         // An ordinal outside FontType's range throws ArrayIndexOutOfBoundsException.
