@@ -3,16 +3,17 @@ package com.beltenex.quotes.activity;
 import android.content.DialogInterface;
 
 import com.beltenex.quotes.view.SettingsItem;
+import com.beltenex.quotes.view.colorpicker.ColorPicker;
 
 /**
  * Turns the picked color into an "#RRGGBB" string and refreshes the widget look.
  */
 class ColorPickedClickListener implements DialogInterface.OnClickListener {
     final WidgetConfigActivity configActivity;
-    final com.beltenex.quotes.view.colorpicker.ColorPicker colorPicker;
+    final ColorPicker colorPicker;
     final SettingsItem colorItem;
 
-    ColorPickedClickListener(WidgetConfigActivity widgetConfigActivity, com.beltenex.quotes.view.colorpicker.ColorPicker colorPicker, SettingsItem settingsItem) {
+    ColorPickedClickListener(WidgetConfigActivity widgetConfigActivity, ColorPicker colorPicker, SettingsItem settingsItem) {
         this.configActivity = widgetConfigActivity;
         this.colorPicker = colorPicker;
         this.colorItem = settingsItem;

@@ -5,7 +5,6 @@ import com.google.gson.JsonSyntaxException;
 import com.beltenex.quotes.model.QuoteGroup;
 import com.beltenex.quotes.service.QuoteService;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
@@ -69,11 +68,10 @@ public class WorldQuotesCache {
     private static synchronized ArrayList<Integer> getFavouriteIds() {
     	// Missing or unparseable stored JSON gives an empty list, never null.
     	if (favouriteIds == null) {
-        	String sidsArray = Preferences.getString2("cached_favourites", null);
-            if (sidsArray != null) {
+        	String favouriteIdsJson = Preferences.getString2("cached_favourites", null);
+            if (favouriteIdsJson != null) {
                 try {
-                    Type col = new FavouriteIdsTypeToken().getType();
-                    favouriteIds = new Gson().fromJson(sidsArray, col);
+                    favouriteIds = new Gson().fromJson(favouriteIdsJson, new FavouriteIdsTypeToken().getType());
                 } catch (Exception e) {}
             }
             if (favouriteIds == null) favouriteIds = new ArrayList<Integer>();

@@ -59,8 +59,7 @@ public class DatabaseProvider {
             cursor.moveToFirst();
             names = new String[cursor.getCount()];
             for (int i = 0; i < names.length; i++) {
-                String item = cursor.getString(0);
-                names[i] = item;
+                names[i] = cursor.getString(0);
                 cursor.moveToNext();
             }
         }
@@ -864,8 +863,7 @@ public class DatabaseProvider {
             boolean hasItem = cursor.moveToFirst();
             result = new ArrayList<Quote>();
             while (hasItem) {
-                Quote quote = new Quote(cursor);
-                result.add(quote);
+                result.add(new Quote(cursor));
                 hasItem = cursor.moveToNext();
             }
         }

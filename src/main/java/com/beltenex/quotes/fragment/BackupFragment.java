@@ -36,8 +36,7 @@ public class BackupFragment extends BaseFragment implements
 	 * @return Created instance
 	 */
 	public static BackupFragment newInstance() {
-		BackupFragment fragment = new BackupFragment();
-		return fragment;
+		return new BackupFragment();
 	}
 
 	@Override

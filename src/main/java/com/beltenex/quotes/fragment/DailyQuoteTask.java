@@ -38,9 +38,7 @@ class DailyQuoteTask extends AsyncTask<String, Void, Quote>
 
 	protected Quote fetchDailyQuote(final String... params)
 	{
-		Quote localQuote = dashboard.quoteOfDayStore.getLocalQuoteOfDay();
-
-		return localQuote;
+		return dashboard.quoteOfDayStore.getLocalQuoteOfDay();
 	}
 
 
@@ -69,7 +67,7 @@ class DailyQuoteTask extends AsyncTask<String, Void, Quote>
 				// executor is used to let this task run in parallel.
 				if (AppFlags.isHoneycombOrNewer())
 				{
-					new QuoteCursorTask(dashboard).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+					new QuoteCursorTask(dashboard).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
 				else
 				{

@@ -87,7 +87,7 @@ class QuoteCursorTask extends AsyncTask<Integer, Void, Void>
 			// fragment is attached.
 			if (AppFlags.isHoneycombOrNewer())
 			{
-				new QuoteFetchTask(dashboard).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+				new QuoteFetchTask(dashboard).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 			else
 			{

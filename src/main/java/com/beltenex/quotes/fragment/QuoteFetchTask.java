@@ -37,9 +37,7 @@ class QuoteFetchTask extends AsyncTask<String, Void, Quote>
 
 	protected Quote fetchQuote(final String... params)
 	{
-		Quote globalQuote = dashboard.quoteOfDayStore.fetchQuoteOfDay();
-
-		return globalQuote;
+		return dashboard.quoteOfDayStore.fetchQuoteOfDay();
 	}
 
 

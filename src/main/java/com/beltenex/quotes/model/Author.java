@@ -84,8 +84,7 @@ public class Author
 	public String getWikiUrl()
 	{
 		final String name = this.name.trim();
-		final String avatarUrl = "http://en.wikipedia.org/wiki/" + name.replace(" ", "_");
-		return avatarUrl;
+		return "http://en.wikipedia.org/wiki/" + name.replace(" ", "_");
 	}
 
 

@@ -133,8 +133,7 @@ public class AlarmScheduler{
 	private static PendingIntent getAlarmPendingIntent(Context context, String action, int receiverId) {
 		Intent intent = new Intent(context, AlarmReceiver.class);
 		intent.setAction(action);
-		PendingIntent pi = PendingIntent.getBroadcast(context, receiverId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return pi;
+		return PendingIntent.getBroadcast(context, receiverId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	private static boolean isAlarmSet(Context context, String action, int receiverId){
