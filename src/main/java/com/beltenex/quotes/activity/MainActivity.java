@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity
 
     SlidingMenuFragment slidingMenu;
 
-    private AppRater reminderScheduler;
+    private AppRater appRater;
 
     private ItemCallback sectionListener = new MainDrawerSelectListener(this);
 
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity
         // onSaveInstanceState.
         sectionNavigator = new SectionNavigator(savedInstanceState, this, new MainPageSelectListener(this));
 
-        scheduleReminders();
+        initAppRater();
     }
 
     @Override
@@ -80,9 +80,9 @@ public class MainActivity extends BaseActivity
         // Ads are destroyed before super.onDestroy, and the rater dialog is dismissed afterwards.
         sectionNavigator.destroyAds();
         super.onDestroy();
-        if (reminderScheduler != null)
+        if (appRater != null)
         {
-            reminderScheduler.dismissDialog();
+            appRater.dismissDialog();
         }
     }
 
@@ -135,11 +135,11 @@ public class MainActivity extends BaseActivity
         return super.onOptionsItemSelected(item);
     }
 
-    private void scheduleReminders()
+    private void initAppRater()
     {
-        reminderScheduler = new AppRater(this);
+        appRater = new AppRater(this);
 
         // Thresholds passed to the rater: at least 1 day and 6 launches.
-        reminderScheduler.setMinDays(1).setMinLaunches(6).checkAndShow();
+        appRater.setMinDays(1).setMinLaunches(6).checkAndShow();
     }
 }

@@ -14,10 +14,10 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
      * constructor.
      */
     MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout,
-                     int openDrawerContentDescRes, int closeDrawerContentDescRes,
-                     int drawerImageRes) {
-        super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes,
-                drawerImageRes);
+                     int drawerImageRes, int openDrawerContentDescRes,
+                     int closeDrawerContentDescRes) {
+        super(activity, drawerLayout, drawerImageRes, openDrawerContentDescRes,
+                closeDrawerContentDescRes);
         this.activity = mainActivity;
     }
 

@@ -97,7 +97,7 @@ public class WidgetUpdateService extends Service {
     /**
      * Writes the database first, then the cache, so both hold the same favourite flag.
      */
-    private void persistWidgetState(int quoteId, boolean fav) {
+    private void persistFavourite(int quoteId, boolean fav) {
         BQApp.getDatabase().setQuoteFavourite(quoteId, fav);
         WorldQuotesCache.saveFavourite(quoteId, fav);
     }
@@ -109,7 +109,7 @@ public class WidgetUpdateService extends Service {
         if (action.equals("com.beltenex.quotes.appwidget.BaseAppWidgetProvider.ACTION_SET_FAVOURITE_QUOTE")) {
             quote = BQApp.getDatabase().getQuote(currentQuoteId);
             quote.toggleFavourite();
-            persistWidgetState(quote.getId(), quote.isFavourite());
+            persistFavourite(quote.getId(), quote.isFavourite());
         } else {
             // Boolean.valueOf is true only for "true", ignoring case. Any other stored text means
             // single-type mode.

@@ -25,7 +25,7 @@ public class AdManager implements AdListener
 	private static boolean			interstitialPending;
 	private static int				interstitialCounter			= 10;
 	private int						bannerCounter				= 3;
-	private static final int		BANNER_TRANSITION_SPEED_MS	= 3;
+	private static final int		BANNER_SPEED				= 3;
 	private static final int		INTERSTITIAL_SPEED			= 20;
 
 	private ViewGroup				container;
@@ -116,7 +116,7 @@ public class AdManager implements AdListener
 		}
 
 		// Starting at 3 means the first call loads a banner. After that, every 4th call does.
-		if (bannerCounter < BANNER_TRANSITION_SPEED_MS)
+		if (bannerCounter < BANNER_SPEED)
 		{
 			bannerCounter++;
 		}

@@ -19,11 +19,11 @@ import java.io.File;
 
 public class ShareUtils
 {
-	public static void shareText(Context context, String qQODQuote)
+	public static void shareText(Context context, String text)
 	{
 		// The recipient array holds one empty address.
 		ShareUtils.sendEmail(context, "", context.getString(R.string.share_my_favourite_quotes),
-				qQODQuote + ShareUtils.getShareFooter(context));
+				text + ShareUtils.getShareFooter(context));
 
 	}
 

@@ -23,11 +23,11 @@ public class ReportQuoteMistakeDialog extends DialogFragment {
      */
     public static ReportQuoteMistakeDialog newInstance(Quote quote) {
         ReportQuoteMistakeDialog.quote = quote;
-        callback = new ReportQuoteMistakeDialog();
-        return callback;
+        instance = new ReportQuoteMistakeDialog();
+        return instance;
     }
 
-    static ReportQuoteMistakeDialog callback;
+    static ReportQuoteMistakeDialog instance;
 
     private static Quote quote;
 

@@ -45,10 +45,10 @@ class SendReportTask extends AsyncTask<String, Void, Boolean> {
         String mesg = params[0];
         String replyToEmail = params[1];
 
-        // The quote id comes from the static callback on ReportQuoteMistakeDialog and is sent as
+        // The quote id comes from the static instance on ReportQuoteMistakeDialog and is sent as
         // text.
         return QuoteService.reportQuote(
-                String.valueOf(ReportQuoteMistakeDialog.callback.getQuoteId()), mesg, replyToEmail);
+                String.valueOf(ReportQuoteMistakeDialog.instance.getQuoteId()), mesg, replyToEmail);
     }
 
     //region Result handling

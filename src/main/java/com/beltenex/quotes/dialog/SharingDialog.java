@@ -40,7 +40,7 @@ public class SharingDialog extends DialogFragment {
             };
         }
 
-        String[] nameRes = getResources().getStringArray(R.array.sharing_options);
+        String[] names = getResources().getStringArray(R.array.sharing_options);
         ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 
         // Exactly three rows are built, so sharing_options must have at least three entries in the
@@ -50,7 +50,7 @@ public class SharingDialog extends DialogFragment {
             // The drawable id is stored as text; SimpleAdapter parses it back and sets it as the
             // image resource.
             map.put("image", String.valueOf(imageRes[i]));
-            map.put("name", nameRes[i]);
+            map.put("name", names[i]);
 
             items.add(map);
         }

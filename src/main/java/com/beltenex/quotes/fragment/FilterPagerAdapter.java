@@ -87,15 +87,15 @@ class FilterPagerAdapter extends PagerAdapter implements AdapterView.OnItemClick
 
         CheckedTextView textView = (CheckedTextView) view;
 
-        String categoryName = "";
+        String itemName = "";
         if (view instanceof CheckedTextView) {
-            categoryName = ((CheckedTextView)view).getText().toString();
+            itemName = textView.getText().toString();
         }
 
-        Logger.logDebug(FiltersFragment.logTag, "is checked?: " + textView.isChecked() + " | name: " + categoryName);
+        Logger.logDebug(FiltersFragment.logTag, "is checked?: " + textView.isChecked() + " | name: " + itemName);
 
         // parent.getTag() returns list view tag (page number)
-        owner.setItemChecked(parentTag, (int) id, categoryName, position);
+        owner.setItemChecked(parentTag, (int) id, itemName, position);
     }
 
     /**

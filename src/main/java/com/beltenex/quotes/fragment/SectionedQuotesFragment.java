@@ -33,9 +33,9 @@ public class SectionedQuotesFragment extends BaseFragment implements ViewPager.O
      */
     ContentType contentType;
 
-    private QuoteSelectionListener cursorListener = new SectionedQuotesClickListener(this);
+    private QuoteSelectionListener selectionListener = new SectionedQuotesClickListener(this);
 
-    private QuoteFavouriteListener itemListener = new SectionedQuotesFavouriteListener(this);
+    private QuoteFavouriteListener favouriteListener = new SectionedQuotesFavouriteListener(this);
 
     QuotePagerAdapter pagerAdapter;
 
@@ -126,8 +126,8 @@ public class SectionedQuotesFragment extends BaseFragment implements ViewPager.O
             // The pager's own page state is not saved.
             pager.setSaveEnabled(false);
 
-            pagerAdapter = new QuotePagerAdapter(getActivity(), sectionTitles, itemListener);
-            pagerAdapter.setPageListener(cursorListener);
+            pagerAdapter = new QuotePagerAdapter(getActivity(), sectionTitles, favouriteListener);
+            pagerAdapter.setPageListener(selectionListener);
             pagerAdapter.setCursors(cursors);
 
             pager.setAdapter(pagerAdapter);

@@ -82,14 +82,14 @@ public class NotificationService extends Service{
 	}
 
 	@SuppressWarnings("deprecation")
-	private void showCompatNotification(String title, String text, int quoteId, String authorName){
+	private void showCompatNotification(String title, String text, int quoteId, String authorImage){
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 		builder.setSmallIcon(R.drawable.ic_notification);
 		builder.setContentTitle(title);
 		builder.setContentText(text);		
 		builder.setAutoCancel(true);
 		Bitmap picture = null;
-		if((picture = loadAssetBitmap(this, "authors/"+authorName+".jpg")) != null){
+		if((picture = loadAssetBitmap(this, "authors/"+authorImage+".jpg")) != null){
 			picture = scaleLargeIcon(picture);
 			builder.setLargeIcon(picture);
 		}
@@ -108,7 +108,7 @@ public class NotificationService extends Service{
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	private void showNotification(String title, String text, int quoteId, String authorName){
+	private void showNotification(String title, String text, int quoteId, String authorImage){
 
 		Notification.Builder builder = new Notification.Builder(this);
          builder.setContentTitle(title);
@@ -116,7 +116,7 @@ public class NotificationService extends Service{
          builder.setAutoCancel(true);         
          builder.setSmallIcon(R.drawable.ic_notification);
          Bitmap picture = null;
-         if((picture = loadAssetBitmap(this, "authors/"+authorName+".jpg")) != null){
+         if((picture = loadAssetBitmap(this, "authors/"+authorImage+".jpg")) != null){
  			builder.setLargeIcon(scaleLargeIcon(picture));
          }
           
