@@ -76,12 +76,12 @@ public class QuotePreviewActivity extends BaseActivity
             try
             {
                 final int[] abSzAttr = new int[] { android.R.attr.actionBarSize };
-                final TypedArray xa = getTheme().obtainStyledAttributes(abSzAttr);
+                final TypedArray typedArray = getTheme().obtainStyledAttributes(abSzAttr);
                 // Truncates the float pixel size, for example 56.7 becomes 56. If the attribute is
                 // absent the result is 0.
-                abHeight = (int) xa.getDimension(0, 0);
+                abHeight = (int) typedArray.getDimension(0, 0);
                 // A TypedArray has to be recycled after use.
-                xa.recycle();
+                typedArray.recycle();
             }
             catch (Exception e)
             {

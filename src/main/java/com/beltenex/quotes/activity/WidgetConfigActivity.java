@@ -182,18 +182,18 @@ public class WidgetConfigActivity extends FragmentActivity {
             if (valuesToEnableList != null) {
                 boolean state = item.isChecked();
 
-                SettingsItem item2 = findViewById(valuesToEnableList[0]);
-                if (item2 != null) {
-                    item2.setEnabledItem(!state);
+                SettingsItem targetItem = findViewById(valuesToEnableList[0]);
+                if (targetItem != null) {
+                    targetItem.setEnabledItem(!state);
                 }
-                item2 = findViewById(valuesToEnableList[1]);
-                if (item2 != null) {
-                    item2.setEnabledItem(!state);
+                targetItem = findViewById(valuesToEnableList[1]);
+                if (targetItem != null) {
+                    targetItem.setEnabledItem(!state);
                 }
                 for (int j = 2; j < valuesToEnableList.length; j++) {
-                    item2 = findViewById(valuesToEnableList[j]);
-                    if (item2 != null) {
-                        item2.setEnabledItem(state);
+                    targetItem = findViewById(valuesToEnableList[j]);
+                    if (targetItem != null) {
+                        targetItem.setEnabledItem(state);
                     }
                 }
                 return;

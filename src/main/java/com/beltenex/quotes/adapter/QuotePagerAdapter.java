@@ -116,16 +116,16 @@ public class QuotePagerAdapter extends PagerAdapter implements AdapterView.OnIte
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2)
+    public void destroyItem(View collection, int position, Object object)
     {
-        ((ViewPager) arg0).removeView((View) arg2);
+        ((ViewPager) collection).removeView((View) object);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
         // instantiateItem returns the page view itself, so identity is the match.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -162,17 +162,17 @@ public class BackupManager {
                     in.close();
 
                     if (backups != null) {
-                        ArrayList<Backup> newArr = new ArrayList<Backup>();
+                        ArrayList<Backup> restoredBackups = new ArrayList<Backup>();
                         for (BackupItem item : backups) {
                             // Inserting at 0 reverses the file order. Legacy items carry only
                             // quote ids, so the author and category lists are left empty.
-                            newArr.add(0, new Backup(
+                            restoredBackups.add(0, new Backup(
                                     item.name, item.date, item.quoteIds.split(","),
                                     new String[0], new String[0]
                             ));
                         }
 
-                        getBackups().addAll(newArr);
+                        getBackups().addAll(restoredBackups);
                         saveBackups();
                         // The old file is deleted only after the new store has been written.
                         FileStorage.deleteFile("backup.sv");

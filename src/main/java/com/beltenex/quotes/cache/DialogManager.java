@@ -109,8 +109,8 @@ public class DialogManager
 		Bundle arg = new Bundle();
 		// The author id is passed in the arguments bundle under "item_id".
 		arg.putInt("item_id", authorId);
-		AuthorInfoFragmentDialog f1 = AuthorInfoFragmentDialog.newInstance(arg);
-		f1.show(fragMgr, "AuthorInfoFragmentDialog");
+		AuthorInfoFragmentDialog oDialog = AuthorInfoFragmentDialog.newInstance(arg);
+		oDialog.show(fragMgr, "AuthorInfoFragmentDialog");
 	}
 
 	public static void showAboutDialog(FragmentManager fragMgr)

@@ -48,13 +48,13 @@ public class ResourceUtils
 		return context.getResources().getIdentifier(drawableName, "drawable", "com.beltenex.quotes");
 	}
 
-	public static int[] getViewIds(Context context, String[] rs)
+	public static int[] getViewIds(Context context, String[] idNames)
 	{
-		int[] viewIds = new int[rs.length];
-		for (int i = 0; i < rs.length; i++)
+		int[] viewIds = new int[idNames.length];
+		for (int i = 0; i < idNames.length; i++)
 		{
 			// Names are trimmed. A name with no match yields 0 at the same index.
-			viewIds[i] = context.getResources().getIdentifier(rs[i].trim(), "id", "com.beltenex.quotes");
+			viewIds[i] = context.getResources().getIdentifier(idNames[i].trim(), "id", "com.beltenex.quotes");
 		}
 		return viewIds;
 	}

@@ -245,10 +245,10 @@ public class SectionNavigator {
         activity.findViewById(R.id.content_frame_right).setLayoutParams(right);
     }
 
-    private void setLeftPanelWidth(int legthDimen) {
-        int length = legthDimen;
-        if (legthDimen > 0) {
-            length = activity.getResources().getDimensionPixelSize(legthDimen);
+    private void setLeftPanelWidth(int lengthDimen) {
+        int length = lengthDimen;
+        if (lengthDimen > 0) {
+            length = activity.getResources().getDimensionPixelSize(lengthDimen);
         }
         LinearLayout.LayoutParams left = new LinearLayout.LayoutParams(length, ViewGroup.LayoutParams.MATCH_PARENT);
         left.weight = 0;

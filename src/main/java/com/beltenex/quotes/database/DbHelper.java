@@ -248,10 +248,10 @@ public class DbHelper extends SQLiteOpenHelper {
             Logger.appendLog("DbHelper", "getFavouriteQuotes -> started fetching old quotes...");
             // Rows are read in cursor order, one id per row.
             cursor.moveToFirst();
-            int cc = cursor.getCount();
-            if (cc > 0) {
-                quotes = new int[cc];
-                for (int i = 0; i < cc; i++) {
+            int count = cursor.getCount();
+            if (count > 0) {
+                quotes = new int[count];
+                for (int i = 0; i < count; i++) {
                     quotes[i] = cursor.getInt(0);
                     cursor.moveToNext();
                 }

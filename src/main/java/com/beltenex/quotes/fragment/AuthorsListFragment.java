@@ -159,20 +159,20 @@ public class AuthorsListFragment extends BaseFragment implements
 			long id) {
 		// The list position is used directly as the cursor row.
 		cursor.moveToPosition(position);
-		int _id = cursor.getInt(cursor.getColumnIndex("_id"));
+		int authorId = cursor.getInt(cursor.getColumnIndex("_id"));
 		String name = cursor.getString(cursor.getColumnIndex("name"));
 
 		// A listener takes precedence. Without one, the author's quotes open in
 		// QuotesListActivity.
 		if (listener != null) {
 
-			listener.onNamedAuthorSelected(name, _id);
+			listener.onNamedAuthorSelected(name, authorId);
 
 		} else {
 
 			Bundle args = new Bundle();
 			args.putSerializable("content_type", ContentType.BY_AUTHOR);
-			args.putInt("item_id", _id);
+			args.putInt("item_id", authorId);
 			args.putString("content_title", name);
 
 			Intent intent = new Intent(getActivity(), QuotesListActivity.class);

@@ -21,12 +21,12 @@ class BioToggleListener implements View.OnClickListener
 	{
 		// The view's tag must already hold a Boolean. When it is true the bio collapses to 4
 		// lines, and the tag is then flipped.
-		final boolean toggle = (boolean) view.getTag();
+		final boolean expanded = (boolean) view.getTag();
 
 		// Change full bio collapsed state
 		final TextView bioTextView = (TextView) view.findViewById(R.id.quote_author_bio);
-		bioTextView.setMaxLines(toggle ? 4 : Integer.MAX_VALUE);
+		bioTextView.setMaxLines(expanded ? 4 : Integer.MAX_VALUE);
 
-		view.setTag(!toggle);
+		view.setTag(!expanded);
 	}
 }

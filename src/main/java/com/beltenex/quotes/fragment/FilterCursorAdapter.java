@@ -45,12 +45,12 @@ class FilterCursorAdapter extends CursorAdapter
 	{
 		// Column 1 holds the label and column 2 the flag. Only a value of exactly 1 counts as
 		// checked.
-		final String t = pCursor.getString(1);
-		final int c = pCursor.getInt(2);
+		final String label = pCursor.getString(1);
+		final int flag = pCursor.getInt(2);
 
 		final CheckedTextView tv = (CheckedTextView) pView.findViewById(android.R.id.text1);
-		tv.setText(t);
+		tv.setText(label);
 
-		listView.setItemChecked(pCursor.getPosition(), c == 1);
+		listView.setItemChecked(pCursor.getPosition(), flag == 1);
 	}
 }

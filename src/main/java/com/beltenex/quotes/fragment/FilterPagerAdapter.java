@@ -71,8 +71,8 @@ class FilterPagerAdapter extends PagerAdapter implements AdapterView.OnItemClick
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -20,25 +20,25 @@ class QuotePreviewClickListener implements AdapterView.OnItemClickListener
 
 
 	@Override
-	public void onItemClick(final AdapterView<?> adapterView, final View view, final int i, final long quoteId)
+	public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long quoteId)
 	{
-		final Bundle b = new Bundle();
+		final Bundle args = new Bundle();
 		// The adapter's row id is used as the quote id. It is cast to int, so ids outside the int
 		// range would wrap.
-		b.putInt("quote_id", (int) quoteId);
-		b.putInt("content_id", filteredFragment.itemId);
-		b.putString("content_title", filteredFragment.title);
-		b.putSerializable("content_type", filteredFragment.contentType);
+		args.putInt("quote_id", (int) quoteId);
+		args.putInt("content_id", filteredFragment.itemId);
+		args.putString("content_title", filteredFragment.title);
+		args.putSerializable("content_type", filteredFragment.contentType);
 
 		if (filteredFragment.contentType == ContentType.SEARCH)
 		{
 			// Only searches pass the search term, read from the fragment's arguments, which must
 			// be set in that case.
-			b.putString("search_term", filteredFragment.getArguments().getString("search_term"));
+			args.putString("search_term", filteredFragment.getArguments().getString("search_term"));
 		}
 
 		final Intent intent = new Intent(filteredFragment.getActivity(), QuotePreviewActivity.class);
-		intent.putExtras(b);
+		intent.putExtras(args);
 		filteredFragment.startActivity(intent);
 	}
 }

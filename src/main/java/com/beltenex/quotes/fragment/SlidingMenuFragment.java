@@ -99,19 +99,19 @@ public class SlidingMenuFragment extends BaseFragment
     private void animateSocialButtons() {
         if (!socialButtonsShown) {
 
-            Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
-            animation.setAnimationListener(facebookAnimListener);
-            facebookButton.startAnimation(animation);
+            Animation facebookAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
+            facebookAnimation.setAnimationListener(facebookAnimListener);
+            facebookButton.startAnimation(facebookAnimation);
 
-            Animation animation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
-            animation2.setAnimationListener(twitterAnimListener);
-            animation2.setStartOffset(150);
-            twitterButton.startAnimation(animation2);
+            Animation twitterAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
+            twitterAnimation.setAnimationListener(twitterAnimListener);
+            twitterAnimation.setStartOffset(150);
+            twitterButton.startAnimation(twitterAnimation);
 
-            Animation animation3 = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
-            animation3.setAnimationListener(googleAnimListener);
-            animation3.setStartOffset(300);
-            googleButton.startAnimation(animation3);
+            Animation googleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.to_top);
+            googleAnimation.setAnimationListener(googleAnimListener);
+            googleAnimation.setStartOffset(300);
+            googleButton.startAnimation(googleAnimation);
 
             socialButtonsShown = true;
         }

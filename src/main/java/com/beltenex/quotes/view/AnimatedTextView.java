@@ -25,9 +25,9 @@ public class AnimatedTextView extends TextView {
 
 	static final String TAG = AnimatedTextView.class.getName();
 
-	private String text2;
+	private String fullText;
 	ArrayList<Bounds> wordStates;
-	private String[] text;
+	private String[] words;
 	int totalAlpha;
 
 	private int width;
@@ -45,69 +45,69 @@ public class AnimatedTextView extends TextView {
 		TextPaint textPaint = new TextPaint();
 		// Sizes are in pixels. width and height come from onLayout, so this must run after layout.
 		// Example: if 60 already fits, the loop returns 60; the smallest result is 30.
-		int v = 60;
+		int fontSize = 60;
 
 		while(true){
-			textPaint.setTextSize(v);
-			StaticLayout sl = new StaticLayout(text2, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
-			if(v > 30)
-				Logger.logDebug(TAG, "textLayoutHeight:" + sl.getHeight() + " | viewHeight:" + height+" | fontSize:"+v);
+			textPaint.setTextSize(fontSize);
+			StaticLayout sl = new StaticLayout(fullText, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
+			if(fontSize > 30)
+				Logger.logDebug(TAG, "textLayoutHeight:" + sl.getHeight() + " | viewHeight:" + height+" | fontSize:"+fontSize);
 			else
 				break;
 
 			if(!(sl.getHeight() > height))
 				break;
-			v -= 2;
+			fontSize -= 2;
 		}
-	return v;
+	return fontSize;
 	}
 
 	public float prepareAnimation() {
-		text2 = (String) getText().toString();
+		fullText = getText().toString();
 		// Pixels divided by density, truncated. Example: 58 px at density 2 gives 29.
-		int v = (int) (fitFontSize() / getContext().getResources().getDisplayMetrics().density);
-		Logger.logDebug(TAG, "v:"+v);
-		setTextSize(v);
+		int textSize = (int) (fitFontSize() / getContext().getResources().getDisplayMetrics().density);
+		Logger.logDebug(TAG, "v:"+textSize);
+		setTextSize(textSize);
 
-		Random ran = new Random();
+		Random random = new Random();
 		this.wordStates = new ArrayList<Bounds>();
 		int pos = 0;
-		text = text2.split(" ");
-		for (int i = 0; i < text.length; i++) {
-			Bounds bl = new Bounds(this);
-			bl.start = pos;
-			bl.end = pos + text[i].length();
+		words = fullText.split(" ");
+		for (int i = 0; i < words.length; i++) {
+			Bounds word = new Bounds(this);
+			word.start = pos;
+			word.end = pos + words[i].length();
 			// Two nextInt(20) plus 2 gives steps 2–40, clustered mid-range. A word is fully opaque
 			// after 7 to 128 calls.
-			bl.alphaStep = ran.nextInt(20) + ran.nextInt(20) + 2;
-			bl.alpha = 0;
+			word.alphaStep = random.nextInt(20) + random.nextInt(20) + 2;
+			word.alpha = 0;
 			// The +1 skips the single space. Double spaces yield empty words, which keeps the
 			// offsets aligned.
-			pos += text[i].length() + 1;
-			wordStates.add(bl);
+			pos += words[i].length() + 1;
+			wordStates.add(word);
 		}
 
 		handler.postDelayed(animationRunnable, 500);
-		return v;
+		return textSize;
 	}
 
 	final CharSequence buildAnimatedText() {
-        SpannableStringBuilder str = new SpannableStringBuilder(text2);
+        SpannableStringBuilder str = new SpannableStringBuilder(fullText);
 
         // Equals 255 × word count once every word is fully opaque.
         totalAlpha = 0;
         for (int i = 0; i < wordStates.size(); i++) {
-            Bounds bl = wordStates.get(i);
+            Bounds word = wordStates.get(i);
 
-            if ((bl.alpha + bl.alphaStep) < 255) {
-                bl.alpha += bl.alphaStep;
+            if ((word.alpha + word.alphaStep) < 255) {
+                word.alpha += word.alphaStep;
             } else {
-                bl.alpha = 255;
+                word.alpha = 255;
             }
 
-            totalAlpha += bl.alpha;
+            totalAlpha += word.alpha;
 
-            str.setSpan(new ForegroundColorSpan(Color.argb(bl.alpha, 251, 196, 130)), bl.start, bl.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            str.setSpan(new ForegroundColorSpan(Color.argb(word.alpha, 251, 196, 130)), word.start, word.end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         return str;
